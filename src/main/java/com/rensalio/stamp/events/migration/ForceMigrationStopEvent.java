@@ -1,0 +1,7 @@
+package com.rensalio.stamp.events.migration;
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+public class ForceMigrationStopEvent {
+}
