@@ -165,7 +165,7 @@ public final class DaggerAppComponent implements AppComponent {
   private DispatchingAndroidInjector<Activity> getDispatchingAndroidInjectorOfActivity() {
     return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
         getMapOfClassOfAndProviderOfFactoryOf(),
-        ImmutableMap.<String, Provider<AndroidInjector.Factory<?>>>of());
+        ImmutableMap.<String, Provider<AndroidInjector.Factory<? extends Activity>>>of());
   }
 
   /**
@@ -177,7 +177,7 @@ public final class DaggerAppComponent implements AppComponent {
         ImmutableMap.<Class<? extends BroadcastReceiver>,
                 Provider<AndroidInjector.Factory<? extends BroadcastReceiver>>>
             of(),
-        ImmutableMap.<String, Provider<AndroidInjector.Factory<?>>>of());
+        ImmutableMap.<String, Provider<AndroidInjector.Factory<? extends BroadcastReceiver>>>of());
   }
 
   /**
@@ -190,7 +190,7 @@ public final class DaggerAppComponent implements AppComponent {
         ImmutableMap
             .<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>
                 of(),
-        ImmutableMap.<String, Provider<AndroidInjector.Factory<?>>>of());
+        ImmutableMap.<String, Provider<AndroidInjector.Factory<? extends Fragment>>>of());
   }
 
   /**
@@ -207,7 +207,7 @@ public final class DaggerAppComponent implements AppComponent {
   private DispatchingAndroidInjector<Service> getDispatchingAndroidInjectorOfService() {
     return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
         getMapOfClassOfAndProviderOfFactoryOf2(),
-        ImmutableMap.<String, Provider<AndroidInjector.Factory<?>>>of());
+        ImmutableMap.<String, Provider<AndroidInjector.Factory<? extends Service>>>of());
   }
 
   /**
@@ -220,7 +220,7 @@ public final class DaggerAppComponent implements AppComponent {
             .<Class<? extends ContentProvider>,
                     Provider<AndroidInjector.Factory<? extends ContentProvider>>>
                 of(),
-        ImmutableMap.<String, Provider<AndroidInjector.Factory<?>>>of());
+        ImmutableMap.<String, Provider<AndroidInjector.Factory<? extends ContentProvider>>>of());
   }
 
   /**
@@ -256,7 +256,7 @@ public final class DaggerAppComponent implements AppComponent {
       getDispatchingAndroidInjectorOfFragment2() {
     return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
         getMapOfClassOfAndProviderOfFactoryOf3(),
-        ImmutableMap.<String, Provider<AndroidInjector.Factory<?>>>of());
+        ImmutableMap.<String, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>of());
   }
 
   /**
