@@ -1,0 +1,21 @@
+package com.rensalio.stamp.providers.applemusic.api.models.getplaylists;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Reply of the library playlists list, and of playlist creation (the new playlist is the first
+ * item).
+ */
+public class AMGetPlaylistsResult {
+
+    @SerializedName("data")
+    @Expose
+    private List<Playlist> data;
+
+    public List<Playlist> getData() {
+        return data;
+    }
+}
