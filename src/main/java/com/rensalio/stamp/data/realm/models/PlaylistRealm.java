@@ -1,5 +1,6 @@
 package com.rensalio.stamp.data.realm.models;
 
+import io.realm.PlaylistRealmRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 
@@ -7,7 +8,7 @@ import io.realm.RealmObject;
  * Realm stores each public field as a column, so renaming or retyping a field changes the stored
  * schema.
  */
-public class PlaylistRealm extends RealmObject {
+public class PlaylistRealm extends RealmObject implements PlaylistRealmRealmProxyInterface {
 
     public String sourceId;
     public String targetId;
@@ -122,4 +123,108 @@ public class PlaylistRealm extends RealmObject {
         originalTracksCount = pendingTracks.size();
     }
 
+    // ==============
+    // PlaylistRealmRealmProxyInterface: plain accessors over the fields
+    // above (what Realm's bytecode transformer would have added)
+    // ==============
+
+    @Override
+    public RealmList<TrackRealm> realmGet$pendingTracks() {
+        return pendingTracks;
+    }
+
+    @Override
+    public void realmSet$pendingTracks(RealmList<TrackRealm> value) {
+        this.pendingTracks = value;
+    }
+
+    @Override
+    public TrackRealm realmGet$currentTrack() {
+        return currentTrack;
+    }
+
+    @Override
+    public void realmSet$currentTrack(TrackRealm value) {
+        this.currentTrack = value;
+    }
+
+    @Override
+    public RealmList<TrackRealm> realmGet$processedTracks() {
+        return processedTracks;
+    }
+
+    @Override
+    public void realmSet$processedTracks(RealmList<TrackRealm> value) {
+        this.processedTracks = value;
+    }
+
+    @Override
+    public RealmList<TrackRealm> realmGet$failedTracks() {
+        return failedTracks;
+    }
+
+    @Override
+    public void realmSet$failedTracks(RealmList<TrackRealm> value) {
+        this.failedTracks = value;
+    }
+
+    @Override
+    public Integer realmGet$originalTracksCount() {
+        return originalTracksCount;
+    }
+
+    @Override
+    public void realmSet$originalTracksCount(Integer value) {
+        this.originalTracksCount = value;
+    }
+
+    @Override
+    public Integer realmGet$migratedTracksCount() {
+        return migratedTracksCount;
+    }
+
+    @Override
+    public void realmSet$migratedTracksCount(Integer value) {
+        this.migratedTracksCount = value;
+    }
+
+    @Override
+    public String realmGet$title() {
+        return title;
+    }
+
+    @Override
+    public void realmSet$title(String value) {
+        this.title = value;
+    }
+
+    @Override
+    public String realmGet$sourceId() {
+        return sourceId;
+    }
+
+    @Override
+    public void realmSet$sourceId(String value) {
+        this.sourceId = value;
+    }
+
+    @Override
+    public String realmGet$targetId() {
+        return targetId;
+    }
+
+    @Override
+    public void realmSet$targetId(String value) {
+        this.targetId = value;
+    }
+
+    @Override
+    public String realmGet$extra1() {
+        return extra1;
+    }
+
+    @Override
+    public void realmSet$extra1(String value) {
+        this.extra1 = value;
+    }
 }

@@ -5,6 +5,7 @@ import android.support.annotation.IntDef;
 import io.realm.OrderedRealmCollection;
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.SessionRealmRealmProxyInterface;
 import io.realm.annotations.PrimaryKey;
 
 import java.lang.annotation.Retention;
@@ -15,7 +16,7 @@ import java.util.List;
  * Session represents the state of the migration process
  */
 
-public class SessionRealm extends RealmObject {
+public class SessionRealm extends RealmObject implements SessionRealmRealmProxyInterface {
 
     @Retention(RetentionPolicy.SOURCE)
     @IntDef({Action.GET_PLAYLIST, Action.CREATE_PLAYLIST, Action.GET_TRACK, Action.SEARCH_TRACK, Action.ADD_TRACKS, Action.UNKNOWN})
@@ -165,5 +166,120 @@ public class SessionRealm extends RealmObject {
         } else {
             return getFailedTracksCount() / 10f;
         }
+    }
+
+    // ==============
+    // SessionRealmRealmProxyInterface: plain accessors over the fields
+    // above (what Realm's bytecode transformer would have added)
+    // ==============
+
+    @Override
+    public String realmGet$sessionId() {
+        return sessionId;
+    }
+
+    @Override
+    public void realmSet$sessionId(String value) {
+        this.sessionId = value;
+    }
+
+    @Override
+    public Boolean realmGet$hasUsedFreeBatch() {
+        return hasUsedFreeBatch;
+    }
+
+    @Override
+    public void realmSet$hasUsedFreeBatch(Boolean value) {
+        this.hasUsedFreeBatch = value;
+    }
+
+    @Override
+    public Boolean realmGet$isPremiumActive() {
+        return isPremiumActive;
+    }
+
+    @Override
+    public void realmSet$isPremiumActive(Boolean value) {
+        this.isPremiumActive = value;
+    }
+
+    @Override
+    public Integer realmGet$nextAction() {
+        return nextAction;
+    }
+
+    @Override
+    public void realmSet$nextAction(Integer value) {
+        this.nextAction = value;
+    }
+
+    @Override
+    public Integer realmGet$_initialPlaylistsCount() {
+        return _initialPlaylistsCount;
+    }
+
+    @Override
+    public void realmSet$_initialPlaylistsCount(Integer value) {
+        this._initialPlaylistsCount = value;
+    }
+
+    @Override
+    public Integer realmGet$_initialTracksCount() {
+        return _initialTracksCount;
+    }
+
+    @Override
+    public void realmSet$_initialTracksCount(Integer value) {
+        this._initialTracksCount = value;
+    }
+
+    @Override
+    public RealmList<PlaylistRealm> realmGet$candidatePlaylists() {
+        return candidatePlaylists;
+    }
+
+    @Override
+    public void realmSet$candidatePlaylists(RealmList<PlaylistRealm> value) {
+        this.candidatePlaylists = value;
+    }
+
+    @Override
+    public RealmList<PlaylistRealm> realmGet$failedPlaylists() {
+        return failedPlaylists;
+    }
+
+    @Override
+    public void realmSet$failedPlaylists(RealmList<PlaylistRealm> value) {
+        this.failedPlaylists = value;
+    }
+
+    @Override
+    public RealmList<PlaylistRealm> realmGet$pendingPlaylists() {
+        return pendingPlaylists;
+    }
+
+    @Override
+    public void realmSet$pendingPlaylists(RealmList<PlaylistRealm> value) {
+        this.pendingPlaylists = value;
+    }
+
+    @Override
+    public PlaylistRealm realmGet$currentPlaylist() {
+        return currentPlaylist;
+    }
+
+    @Override
+    public void realmSet$currentPlaylist(PlaylistRealm value) {
+        this.currentPlaylist = value;
+    }
+
+    @Override
+    public Boolean realmGet$failedExported() {
+        return failedExported;
+    }
+
+    @Override
+    public void realmSet$failedExported(Boolean value) {
+        this.failedExported = value;
     }
 }

@@ -1,12 +1,13 @@
 package com.rensalio.stamp.data.realm.models;
 
 import io.realm.RealmObject;
+import io.realm.TrackRealmRealmProxyInterface;
 
 /**
  * Realm stores each public field as a column, and extra1 is not set in the constructor, so it
  * starts null like the others.
  */
-public class TrackRealm extends RealmObject {
+public class TrackRealm extends RealmObject implements TrackRealmRealmProxyInterface {
     public String sourceId;
     public String targetId;
     public String title;
@@ -51,5 +52,70 @@ public class TrackRealm extends RealmObject {
      */
     public String getDetails() {
         return this.title;
+    }
+
+    // ==============
+    // TrackRealmRealmProxyInterface: plain accessors over the fields
+    // above (what Realm's bytecode transformer would have added)
+    // ==============
+
+    @Override
+    public String realmGet$title() {
+        return title;
+    }
+
+    @Override
+    public void realmSet$title(String value) {
+        this.title = value;
+    }
+
+    @Override
+    public String realmGet$album() {
+        return album;
+    }
+
+    @Override
+    public void realmSet$album(String value) {
+        this.album = value;
+    }
+
+    @Override
+    public String realmGet$author() {
+        return author;
+    }
+
+    @Override
+    public void realmSet$author(String value) {
+        this.author = value;
+    }
+
+    @Override
+    public String realmGet$sourceId() {
+        return sourceId;
+    }
+
+    @Override
+    public void realmSet$sourceId(String value) {
+        this.sourceId = value;
+    }
+
+    @Override
+    public String realmGet$targetId() {
+        return targetId;
+    }
+
+    @Override
+    public void realmSet$targetId(String value) {
+        this.targetId = value;
+    }
+
+    @Override
+    public String realmGet$extra1() {
+        return extra1;
+    }
+
+    @Override
+    public void realmSet$extra1(String value) {
+        this.extra1 = value;
     }
 }
