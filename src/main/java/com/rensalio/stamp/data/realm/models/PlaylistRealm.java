@@ -50,6 +50,18 @@ public class PlaylistRealm extends RealmObject implements PlaylistRealmRealmProx
         this.title = title;
     }
 
+    public String getSourceId() {
+        return sourceId;
+    }
+
+    public String getTargetId() {
+        return targetId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
     /**
      * Adds a single track to unprocessed tracks of this playlist
      * @param track

@@ -54,6 +54,18 @@ public class TrackRealm extends RealmObject implements TrackRealmRealmProxyInter
         return this.title;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
+    public String getAuthor() {
+        return author;
+    }
+
+    public String getAlbum() {
+        return album;
+    }
+
     // ==============
     // TrackRealmRealmProxyInterface: plain accessors over the fields
     // above (what Realm's bytecode transformer would have added)
