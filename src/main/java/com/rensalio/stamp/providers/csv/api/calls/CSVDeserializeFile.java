@@ -80,7 +80,7 @@ public class CSVDeserializeFile {
                 // Column 0, the row number, is skipped; columns 1 to 3 are title, author and
                 // album, and any further columns are ignored.
                 String[] data = line.split(",");
-                TrackRealm trackRealm = TrackRealmDAO.create(data[1], data[2], data[3]);
+                TrackRealm trackRealm = TrackRealmDAO.create(data[1], data[3], data[2]);
 
                 // Tracks that TrackRealmDAO does not create are skipped.
                 if (trackRealm != null)

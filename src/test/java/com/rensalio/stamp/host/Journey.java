@@ -1,0 +1,72 @@
+package com.rensalio.stamp.host;
+
+import android.app.Activity;
+import android.os.Environment;
+import android.support.v4.app.Fragment;
+
+import com.rensalio.stamp.R;
+import com.rensalio.stamp.providers.csv.login.CSVLoginActivity;
+import com.rensalio.stamp.servers.ReplacementServer;
+import com.rensalio.stamp.ui.stamp.StampActivity;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.util.function.Consumer;
+
+/**
+ * The steps of a user's way through the app, for the tests.
+ */
+public final class Journey {
+
+    private Journey() {}
+
+    /** The replacement servers with the tests' data (src/test/resources/data). */
+    public static ReplacementServer startServers() throws Exception {
+        return ReplacementServer.start(new File("src/test/resources/data"));
+    }
+
+    /** A CSV file on the device's storage, one "n,title,author,album" row per line. */
+    public static File csvFile(String name, String... rows) throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), name + ".csv");
+        try (FileWriter writer = new FileWriter(file)) {
+            for (String row : rows) writer.write(row + "\n");
+        }
+        return file;
+    }
+
+    /**
+     * Taps the service's icon, signs in on its login screen as {@code signIn} does it, and comes
+     * back with the login's result.
+     */
+    public static <T extends Activity> T signIn(StampActivity stamp, int iconId, Class<T> login, Consumer<T> signIn) {
+        Host.click(stamp, iconId);
+        T activity = Host.open(stamp, login).get();
+        signIn.accept(activity);
+        Host.waitFor("the sign-in to end", activity::isFinishing);
+        Host.returnResult(stamp, activity);
+        return activity;
+    }
+
+    /** CSV as the source: picks the named files on the CSV screen. */
+    public static void pickCsvFiles(StampActivity stamp, String... names) {
+        signIn(stamp, R.id.provider__excel_iv, CSVLoginActivity.class, login -> {
+            Host.waitFor("the files", () -> Host.find(login.getWindow().getDecorView(), names[0]) != null);
+            for (String name : names) Host.clickRow(login, name);
+            Host.click(login, R.id.login_csv_activity__begin_btn);
+        });
+    }
+
+    public static Fragment screen(StampActivity stamp) {
+        return stamp.getSupportFragmentManager().findFragmentById(R.id.activity_stamp_fragment_container);
+    }
+
+    public static void waitForScreen(StampActivity stamp, Class<? extends Fragment> screen) {
+        Host.waitFor(screen.getSimpleName(), () -> screen.isInstance(screen(stamp)));
+    }
+
+    /** Waits for the playlist picker's list. */
+    public static void waitForPlaylists(StampActivity stamp) {
+        Host.waitFor("the playlists", () -> stamp.findViewById(R.id.fragment_pick_playlists__selecting__cl).isShown());
+    }
+}

@@ -1,0 +1,176 @@
+/*
+ * Replacement of Tidal's web API (see ReplacementServer), at api.tidal.com: sign-in with username
+ * and password, the user's playlists and their items paged by limit/offset, track search, playlist
+ * creation, and adding tracks at an index, guarded by the playlist's ETag. Track ids are numbers,
+ * as Tidal's are.
+ */
+package com.rensalio.stamp.servers;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+public class TidalServer extends MusicService {
+
+    private static final Pattern USER_PLAYLISTS = Pattern.compile("/v1/users/([^/]+)/playlists");
+    private static final Pattern PLAYLIST_ITEMS = Pattern.compile("/v1/playlists/([^/]+)/items");
+
+    private final String countryCode = "US";
+    private String sessionId;
+    private final Map<String, Integer> etags = new HashMap<>();
+
+    TidalServer(JsonObject data) {
+        super(data);
+    }
+
+    @Override
+    public synchronized MockResponse dispatch(RecordedRequest request) {
+        if (request.getHeader("X-Tidal-Token") == null) return status(401);
+        String path = path(request);
+        if (request.getMethod().equals("POST") && path.equals("/v1/login/username")) {
+            return login(form(request));
+        }
+        if (sessionId == null || !sessionId.equals(request.getHeader("X-Tidal-SessionId"))) {
+            return json(401, "{\"status\":401,\"subStatus\":11002,\"userMessage\":\"Session is not valid\"}");
+        }
+        Matcher userPlaylists = USER_PLAYLISTS.matcher(path);
+        Matcher playlistItems = PLAYLIST_ITEMS.matcher(path);
+        if (userPlaylists.matches()) {
+            if (!library.userId.equals(userPlaylists.group(1))) return status(403);
+            return request.getMethod().equals("GET") ? playlists(request) : createPlaylist(form(request));
+        }
+        if (playlistItems.matches()) {
+            Library.Playlist playlist = library.playlist(playlistItems.group(1));
+            if (playlist == null) return status(404);
+            return request.getMethod().equals("GET") ? items(request, playlist) : addItems(request, playlist);
+        }
+        if (path.equals("/v1/search")) {
+            return search(request);
+        }
+        return status(404);
+    }
+
+    private MockResponse login(Map<String, String> form) {
+        if (!form.get("username").equals(library.username) || !form.get("password").equals(library.password)) {
+            return json(401, "{\"status\":401,\"subStatus\":3001,\"userMessage\":\"Invalid credentials\"}");
+        }
+        sessionId = UUID.randomUUID().toString();
+        JsonObject result = new JsonObject();
+        result.addProperty("sessionId", sessionId);
+        result.addProperty("userId", Long.parseLong(library.userId));
+        result.addProperty("countryCode", countryCode);
+        return json(result);
+    }
+
+    private MockResponse playlists(RecordedRequest request) {
+        List<Library.Playlist> all = library.playlists();
+        JsonArray items = new JsonArray();
+        for (Library.Playlist playlist : page(all, request)) {
+            JsonObject item = new JsonObject();
+            item.addProperty("uuid", playlist.id);
+            item.addProperty("title", playlist.name);
+            items.add(item);
+        }
+        return json(paged(items, all.size(), request));
+    }
+
+    private MockResponse items(RecordedRequest request, Library.Playlist playlist) {
+        List<Library.Track> all = new ArrayList<>(playlist.tracks);
+        JsonArray items = new JsonArray();
+        for (Library.Track track : page(all, request)) {
+            JsonObject item = new JsonObject();
+            item.add("item", details(track));
+            item.addProperty("type", "track");
+            items.add(item);
+        }
+        return json(paged(items, all.size(), request));
+    }
+
+    private MockResponse search(RecordedRequest request) {
+        if (!"TRACKS".equals(query(request, "types"))) return status(400);
+        List<Library.Track> found = library.search(query(request, "query"));
+        JsonArray items = new JsonArray();
+        for (Library.Track track : page(found, request)) items.add(details(track));
+        JsonObject tracks = paged(items, found.size(), request);
+        JsonObject result = new JsonObject();
+        result.add("tracks", tracks);
+        return json(result);
+    }
+
+    private MockResponse createPlaylist(Map<String, String> form) {
+        Library.Playlist playlist = library.createPlaylist(form.get("title"));
+        etags.put(playlist.id, 1);
+        JsonObject body = new JsonObject();
+        body.addProperty("uuid", playlist.id);
+        body.addProperty("title", playlist.name);
+        body.addProperty("description", form.get("description"));
+        return json(201, body).setHeader("ETag", etag(playlist));
+    }
+
+    /** Adds the tracks at toIndex, only if If-None-Match holds the playlist's current ETag. */
+    private MockResponse addItems(RecordedRequest request, Library.Playlist playlist) {
+        if (!etag(playlist).equals(request.getHeader("If-None-Match"))) {
+            return json(412, "{\"status\":412,\"userMessage\":\"The playlist has changed\"}");
+        }
+        Map<String, String> form = form(request);
+        List<Library.Track> added = new ArrayList<>();
+        for (String id : form.get("trackIds").split(",")) added.add(library.track(id));
+        int index = Math.min(Integer.parseInt(form.get("toIndex")), playlist.tracks.size());
+        synchronized (library) {
+            playlist.tracks.addAll(index, added);
+        }
+        etags.put(playlist.id, etags.get(playlist.id) + 1);
+        return json("{\"lastUpdated\":" + System.currentTimeMillis() + "}").setHeader("ETag", etag(playlist));
+    }
+
+    private String etag(Library.Playlist playlist) {
+        Integer version = etags.get(playlist.id);
+        return "\"" + (version == null ? 0 : version) + "\"";
+    }
+
+    private static JsonObject details(Library.Track track) {
+        JsonObject details = new JsonObject();
+        details.addProperty("id", Long.parseLong(track.id));
+        details.addProperty("title", track.title);
+        JsonObject artist = new JsonObject();
+        artist.addProperty("name", track.artist);
+        details.add("artist", artist);
+        JsonObject album = new JsonObject();
+        album.addProperty("title", track.album);
+        details.add("album", album);
+        return details;
+    }
+
+    private static <T> List<T> page(List<T> all, RecordedRequest request) {
+        int offset = query(request, "offset", 0);
+        int limit = query(request, "limit", 10);
+        return all.subList(Math.min(offset, all.size()), Math.min(offset + limit, all.size()));
+    }
+
+    private static JsonObject paged(JsonArray items, int total, RecordedRequest request) {
+        JsonObject page = new JsonObject();
+        page.addProperty("limit", query(request, "limit", 10));
+        page.addProperty("offset", query(request, "offset", 0));
+        page.addProperty("totalNumberOfItems", total);
+        page.add("items", items);
+        return page;
+    }
+
+    private static Map<String, String> form(RecordedRequest request) {
+        HttpUrl parsed = HttpUrl.parse("http://form/?" + request.getBody().readUtf8());
+        Map<String, String> form = new HashMap<>();
+        for (String name : parsed.queryParameterNames()) form.put(name, parsed.queryParameter(name));
+        return form;
+    }
+}
