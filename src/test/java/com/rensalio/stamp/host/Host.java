@@ -54,10 +54,16 @@ public final class Host {
             shadowOf(app()).grantPermissions(request.requestedPermissions);
             splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
         }
-        ActivityController<StampActivity> stamp =
-                Robolectric.buildActivity(StampActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        Intent main = shadowOf(splash).getNextStartedActivity();
+        shadowOf(splash).clearNextStartedActivities();
+        ActivityController<StampActivity> stamp = Robolectric.buildActivity(StampActivity.class, main).setup();
         idle();
         return stamp;
+    }
+
+    /** The migration service while it runs, or null. */
+    public static MigratorService migrator() {
+        return migrator == null ? null : migrator.get();
     }
 
     public static Application app() {
@@ -83,9 +89,10 @@ public final class Host {
         click(view);
     }
 
-    /** The view on screen that shows the text, or null. */
+    /** The view on screen that shows the text, or is described by it, or null. */
     public static View find(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+        if (root.isShown() && (text.contentEquals(root.getContentDescription() == null ? "" : root.getContentDescription())
+                || root instanceof TextView && text.contentEquals(((TextView) root).getText()))) {
             return root;
         }
         if (root instanceof ViewGroup) {
@@ -107,7 +114,8 @@ public final class Host {
      */
     public static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).peekNextStartedActivity();
-        if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
+        if (intent == null || intent.getComponent() == null
+                || !intent.getComponent().getClassName().equals(type.getName())) {
             throw new IllegalStateException("expected " + type.getSimpleName() + " to be started, got " + intent);
         }
         shadowOf(from).getNextStartedActivity();

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 
 import com.rensalio.stamp.R;
 import com.rensalio.stamp.providers.csv.login.CSVLoginActivity;
+import com.rensalio.stamp.providers.tidal.login.TidalLoginActivity;
 import com.rensalio.stamp.servers.ReplacementServer;
 import com.rensalio.stamp.ui.stamp.StampActivity;
 
@@ -23,7 +24,12 @@ public final class Journey {
 
     /** The replacement servers with the tests' data (src/test/resources/data). */
     public static ReplacementServer startServers() throws Exception {
-        return ReplacementServer.start(new File("src/test/resources/data"));
+        return startServers("data");
+    }
+
+    /** The replacement servers with the data in src/test/resources/{folder}. */
+    public static ReplacementServer startServers(String folder) throws Exception {
+        return ReplacementServer.start(new File("src/test/resources/" + folder));
     }
 
     /** A CSV file on the device's storage, one "n,title,author,album" row per line. */
@@ -46,6 +52,15 @@ public final class Journey {
         Host.waitFor("the sign-in to end", activity::isFinishing);
         Host.returnResult(stamp, activity);
         return activity;
+    }
+
+    /** Tidal, signed in with the account of the tests' data. */
+    public static void signInTidal(StampActivity stamp) {
+        signIn(stamp, R.id.provider__tidal_iv, TidalLoginActivity.class, login -> {
+            Host.type(login, R.id.activity_tidal_login__username_et, "ann@example.com");
+            Host.type(login, R.id.activity_tidal_login__password_et, "tidal-pass");
+            Host.click(login, R.id.activity_tidal_login__login_btn);
+        });
     }
 
     /** CSV as the source: picks the named files on the CSV screen. */
