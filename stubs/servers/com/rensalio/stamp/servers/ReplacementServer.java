@@ -26,8 +26,10 @@ import java.security.PrivateKey;
 import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 import okhttp3.Protocol;
 import okhttp3.mockwebserver.Dispatcher;
@@ -52,6 +54,7 @@ public final class ReplacementServer extends Dispatcher {
 
     private final MockWebServer server = new MockWebServer();
     private final Map<String, Replacement> byHost = new LinkedHashMap<>();
+    private final Set<String> down = Collections.synchronizedSet(new HashSet<String>());
 
     /** One host's replacement. */
     public interface Replacement {
@@ -88,6 +91,12 @@ public final class ReplacementServer extends Dispatcher {
         return (T) byHost.get(host);
     }
 
+    /** A host that is down answers 503 to everything until it is up again. */
+    public void setDown(String host, boolean isDown) {
+        if (isDown) down.add(host);
+        else down.remove(host);
+    }
+
     public void stop() throws Exception {
         server.shutdown();
     }
@@ -97,6 +106,7 @@ public final class ReplacementServer extends Dispatcher {
         String host = request.getHeader("Host");
         if (host != null && host.contains(":")) host = host.substring(0, host.indexOf(':'));
         Replacement replacement = byHost.get(host);
+        if (down.contains(host)) return new MockResponse().setResponseCode(503);
         try {
             return replacement == null ? new MockResponse().setResponseCode(404) : replacement.dispatch(request);
         } catch (Exception e) {
