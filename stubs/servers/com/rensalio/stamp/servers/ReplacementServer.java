@@ -60,6 +60,8 @@ public final class ReplacementServer extends Dispatcher {
 
     private ReplacementServer(File dataDir) throws Exception {
         byHost.put("api.tidal.com", new TidalServer(data(dataDir, "tidal")));
+        byHost.put("api.spotify.com", new SpotifyServer(data(dataDir, "spotify")));
+        byHost.put("www.googleapis.com", new YoutubeServer(data(dataDir, "youtube")));
         byHost.put("premium.app-vendor.example", new PremiumServer(data(dataDir, "premium")));
     }
 

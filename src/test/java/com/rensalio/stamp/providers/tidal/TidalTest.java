@@ -3,10 +3,12 @@ package com.rensalio.stamp.providers.tidal;
 import com.rensalio.stamp.R;
 import com.rensalio.stamp.host.Host;
 import com.rensalio.stamp.host.Journey;
+import com.rensalio.stamp.providers.Screens;
 import com.rensalio.stamp.providers.tidal.login.TidalLoginActivity;
 import com.rensalio.stamp.servers.ReplacementServer;
 import com.rensalio.stamp.servers.TidalServer;
 import com.rensalio.stamp.ui.stamp.StampActivity;
+import com.rensalio.stamp.ui.stamp.source.SourceFragment;
 import com.rensalio.stamp.ui.stamp.summary.FinalFragment;
 
 import org.junit.After;
@@ -14,10 +16,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class TidalTest {
@@ -41,11 +48,7 @@ public class TidalTest {
         StampActivity stamp = Host.launch().get();
         Journey.pickCsvFiles(stamp, "Road Trip");
 
-        Journey.signIn(stamp, R.id.provider__tidal_iv, TidalLoginActivity.class, login -> {
-            Host.type(login, R.id.activity_tidal_login__username_et, "ann@example.com");
-            Host.type(login, R.id.activity_tidal_login__password_et, "tidal-pass");
-            Host.click(login, R.id.activity_tidal_login__login_btn);
-        });
+        Journey.signIn(stamp, R.id.provider__tidal_iv, TidalLoginActivity.class, login -> fillIn(login, "tidal-pass"));
 
         Journey.waitForPlaylists(stamp);
         Host.click(stamp, R.id.fragment_pick_playlists__selecting__begin_btn);
@@ -53,5 +56,35 @@ public class TidalTest {
 
         assertEquals(Arrays.asList("Hey Jude", "Wonderwall"),
                 server.<TidalServer>get("api.tidal.com").library().describe().get("Road Trip"));
+        assertEquals(1, Screens.notMatched());
+    }
+
+    @Test
+    public void loadsLibraryAsSource() {
+        StampActivity stamp = Host.launch().get();
+        Journey.signIn(stamp, R.id.provider__tidal_iv, TidalLoginActivity.class, login -> fillIn(login, "tidal-pass"));
+        Map<String, String> expected = new LinkedHashMap<>();
+        expected.put("Classics", "2");
+        expected.put("Britpop", "1");
+        assertEquals(expected, Screens.playlistsWithCsvTarget(stamp));
+    }
+
+    @Test
+    public void refusedSignInShowsError() {
+        StampActivity stamp = Host.launch().get();
+        Host.click(stamp, R.id.provider__tidal_iv);
+        TidalLoginActivity login = Host.open(stamp, TidalLoginActivity.class).get();
+        fillIn(login, "wrong-pass");
+        Host.waitFor("the error", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Login failed, please try again", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+        assertTrue(Journey.screen(stamp) instanceof SourceFragment);
+    }
+
+    /** Types the account and the password on Tidal's login screen and taps Log in. */
+    private static void fillIn(TidalLoginActivity login, String password) {
+        Host.type(login, R.id.activity_tidal_login__username_et, "ann@example.com");
+        Host.type(login, R.id.activity_tidal_login__password_et, password);
+        Host.click(login, R.id.activity_tidal_login__login_btn);
     }
 }
