@@ -92,9 +92,8 @@ public class SearchQueryBuilder {
      * @param keyword keyword to remove
      */
     public SearchQueryBuilder removeKeyword(String keyword) {
-        // Quoted, so the keyword matches literally. It also matches inside words: "live" turns
-        // "Delivery" into "Dery".
-        this.rawQuery = this.rawQuery.replaceAll("(?i)" + Pattern.quote(keyword), "");
+        // Quoted, so the keyword matches literally, and only as a whole word.
+        this.rawQuery = this.rawQuery.replaceAll("(?i)\\b" + Pattern.quote(keyword) + "\\b", "");
         return this;
     }
 
