@@ -66,6 +66,7 @@ public final class ReplacementServer extends Dispatcher {
         byHost.put("api.spotify.com", new SpotifyServer(data(dataDir, "spotify")));
         byHost.put("www.googleapis.com", new YoutubeServer(data(dataDir, "youtube")));
         byHost.put("premium.app-vendor.example", new PremiumServer(data(dataDir, "premium")));
+        PlayStoreBilling.install(data(dataDir, "playstore"));
     }
 
     /**

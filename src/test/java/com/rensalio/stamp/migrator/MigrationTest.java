@@ -140,6 +140,9 @@ public class MigrationTest {
         assertTrue(Journey.screen(stamp) instanceof MigrationFragment);
         open(inProgress);
         assertTrue(Journey.screen(stamp) instanceof MigrationFragment);
+        controller.newIntent(new Intent(stamp, StampActivity.class));
+        Host.idle();
+        assertTrue(Journey.screen(stamp) instanceof MigrationFragment);
 
         stamp.onBackPressed();
         confirm = (AlertDialog) ShadowDialog.getLatestDialog();

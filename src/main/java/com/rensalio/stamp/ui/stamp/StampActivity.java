@@ -227,6 +227,7 @@ public class StampActivity extends BaseActivity {
                 clearCredentialsCache();
                 return true;
             case R.id.action_clear_premium:
+                clearPremium();
                 return true;
             case R.id.action_premium:
                 stampViewModel.forwardToFragment(PremiumFragment.newInstance(1));

@@ -70,6 +70,7 @@ public class CSVDeserializeFile {
 
         //Create playlist
         PlaylistRealm playlistRealm = PlaylistRealmDAO.create(playlistTitle);
+        playlistRealm.setSourceId(file.getPath());
 
         BufferedReader br = null;
         try {
