@@ -61,6 +61,11 @@ public final class ReplacementServer extends Dispatcher {
     private ReplacementServer(File dataDir) throws Exception {
         byHost.put("api.tidal.com", new TidalServer(data(dataDir, "tidal")));
         byHost.put("premium.app-vendor.example", new PremiumServer(data(dataDir, "premium")));
+        byHost.put("music.amazon.com", new AmazonServer(data(dataDir, "amazon")));
+        PandoraServer pandora = new PandoraServer(data(dataDir, "pandora"));
+        byHost.put("tuner.pandora.com", pandora);
+        byHost.put("tuner-helper.example", pandora);
+        byHost.put("www.pandora.com", pandora);
     }
 
     /**

@@ -200,7 +200,16 @@ public class AmazonLoginActivity extends BaseLoginActivity {
 
                 showLoginErrorToast();
 
-                loadHomePage();
+                // The reloaded sign-in page may start a new login.
+                isFinishing = false;
+
+                // This runs on the WebView's JavaBridge thread; WebView calls belong on the UI thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadHomePage();
+                    }
+                });
             }
         }
 

@@ -288,7 +288,7 @@ public class PandoraApi extends ProviderApi {
 
     private Observable<RealmList<PlaylistRealm>> getRegularLibrary() {
         return PANGetPlaylists.call(service, config)
-                .flatMap(items -> PANGetPlaylistsDetails.call(service, config, items))
+                .flatMap(items -> items == null ? Observable.just(new RealmList<PlaylistRealm>()) : PANGetPlaylistsDetails.call(service, config, items))
                 .map(result -> {
                     // Each playlist's tracks come from a separate subscription whose errors are
                     // ignored. A playlist whose track fetch fails is still returned, just without
