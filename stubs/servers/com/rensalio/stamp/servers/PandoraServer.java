@@ -18,6 +18,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -211,7 +212,7 @@ public class PandoraServer extends MusicService {
 
     private MockResponse search(JsonObject body) {
         JsonArray results = new JsonArray();
-        if (body.getAsJsonArray("types").contains(new JsonParser().parse("\"TR\""))) {
+        if (body.getAsJsonArray("types").contains(new JsonPrimitive("TR"))) {
             List<Library.Track> found = library.search(string(body, "query"));
             int start = Math.min(body.get("start").getAsInt(), found.size());
             for (Library.Track track : found.subList(start, Math.min(start + body.get("count").getAsInt(), found.size()))) {
