@@ -66,6 +66,11 @@ public final class ReplacementServer extends Dispatcher {
         byHost.put("api.spotify.com", new SpotifyServer(data(dataDir, "spotify")));
         byHost.put("www.googleapis.com", new YoutubeServer(data(dataDir, "youtube")));
         byHost.put("premium.app-vendor.example", new PremiumServer(data(dataDir, "premium")));
+        byHost.put("music.amazon.com", new AmazonServer(data(dataDir, "amazon")));
+        PandoraServer pandora = new PandoraServer(data(dataDir, "pandora"));
+        byHost.put("tuner.pandora.com", pandora);
+        byHost.put("tuner-helper.example", pandora);
+        byHost.put("www.pandora.com", pandora);
         PlayStoreBilling.install(data(dataDir, "playstore"));
     }
 

@@ -1,6 +1,7 @@
 package com.rensalio.stamp.providers;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.rensalio.stamp.R;
@@ -11,8 +12,8 @@ import com.rensalio.stamp.host.Host;
 import com.rensalio.stamp.host.Journey;
 import com.rensalio.stamp.ui.stamp.StampActivity;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 
 import io.realm.Realm;
 
@@ -23,17 +24,32 @@ public final class Screens {
 
     private Screens() {}
 
-    /** CSV files as the target (no sign-in), then the playlist picker's rows: name -> song count. */
-    public static Map<String, String> playlistsWithCsvTarget(StampActivity stamp) {
-        Host.click(stamp, R.id.provider__excel_iv);
-        Journey.waitForPlaylists(stamp);
+    /** The playlist picker's rows on screen, each "name (song count)". */
+    public static List<String> playlistRows(StampActivity stamp) {
         RecyclerView list = stamp.findViewById(R.id.fragment_pick_playlists__selecting__rv);
-        Map<String, String> rows = new LinkedHashMap<>();
+        List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            rows.put(((TextView) list.getChildAt(i).findViewById(R.id.entry_playlist_name)).getText().toString(),
-                    ((TextView) list.getChildAt(i).findViewById(R.id.entry_playlist_songscount)).getText().toString());
+            View row = list.getChildAt(i);
+            rows.add(text(row, R.id.entry_playlist_name) + " (" + text(row, R.id.entry_playlist_songscount) + ")");
         }
         return rows;
+    }
+
+    /** CSV files as the target (no sign-in), then the playlist picker's rows. */
+    public static List<String> playlistsWithCsvTarget(StampActivity stamp) {
+        Host.click(stamp, R.id.provider__excel_iv);
+        Journey.waitForPlaylists(stamp);
+        return playlistRows(stamp);
+    }
+
+    /** How many playlists the picker lists, on screen or not. */
+    public static int pickerSize(StampActivity stamp) {
+        return ((RecyclerView) stamp.findViewById(R.id.fragment_pick_playlists__selecting__rv)).getAdapter().getItemCount();
+    }
+
+    /** The summary's line, e.g. "Succesfully moved 2 songs to Tidal!". */
+    public static String summary(StampActivity stamp) {
+        return text(stamp.getWindow().getDecorView(), R.id.fragment_final__summaryinfo_tv);
     }
 
     /** The migration session's count of tracks not matched on the target. */
@@ -45,5 +61,9 @@ public final class Screens {
         } finally {
             RealmManager.close(realm);
         }
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

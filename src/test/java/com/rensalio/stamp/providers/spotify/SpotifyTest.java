@@ -23,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -81,11 +79,7 @@ public class SpotifyTest {
     public void loadsLibraryAsSource() {
         stamp = Host.launch().get();
         signIn(TOKEN);
-        Map<String, String> expected = new LinkedHashMap<>();
-        expected.put("Library", "3");
-        expected.put("Morning", "2");
-        expected.put("Party", "1");
-        assertEquals(expected, Screens.playlistsWithCsvTarget(stamp));
+        assertEquals(Arrays.asList("Library (3)", "Morning (2)", "Party (1)"), Screens.playlistsWithCsvTarget(stamp));
     }
 
     @Test

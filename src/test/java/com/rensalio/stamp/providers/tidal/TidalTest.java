@@ -19,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,10 +61,7 @@ public class TidalTest {
     public void loadsLibraryAsSource() {
         StampActivity stamp = Host.launch().get();
         Journey.signIn(stamp, R.id.provider__tidal_iv, TidalLoginActivity.class, login -> fillIn(login, "tidal-pass"));
-        Map<String, String> expected = new LinkedHashMap<>();
-        expected.put("Classics", "2");
-        expected.put("Britpop", "1");
-        assertEquals(expected, Screens.playlistsWithCsvTarget(stamp));
+        assertEquals(Arrays.asList("Classics (2)", "Britpop (1)"), Screens.playlistsWithCsvTarget(stamp));
     }
 
     @Test

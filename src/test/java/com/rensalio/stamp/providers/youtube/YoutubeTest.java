@@ -60,10 +60,7 @@ public class YoutubeTest {
     public void loadsLibraryAsSource() {
         stamp = Host.launch().get();
         signIn("ann.lee@gmail.com");
-        Map<String, String> expected = new LinkedHashMap<>();
-        expected.put("Favourites", "3");
-        expected.put("Britpop", "1");
-        assertEquals(expected, Screens.playlistsWithCsvTarget(stamp));
+        assertEquals(Arrays.asList("Favourites (3)", "Britpop (1)"), Screens.playlistsWithCsvTarget(stamp));
     }
 
     @Test
