@@ -61,6 +61,11 @@ public final class ReplacementServer extends Dispatcher {
     private ReplacementServer(File dataDir) throws Exception {
         byHost.put("api.tidal.com", new TidalServer(data(dataDir, "tidal")));
         byHost.put("premium.app-vendor.example", new PremiumServer(data(dataDir, "premium")));
+        byHost.put("api.music.apple.com", new AppleMusicServer(data(dataDir, "applemusic")));
+        byHost.put("api.deezer.com", new DeezerServer(data(dataDir, "deezer")));
+        byHost.put("android.clients.google.com", new GooglePlayMusicServer(data(dataDir, "googleplaymusic")));
+        byHost.put("www.googleapis.com/sj", byHost.get("android.clients.google.com"));
+        byHost.putIfAbsent("www.googleapis.com", byHost.get("android.clients.google.com"));
     }
 
     /**

@@ -52,6 +52,10 @@ public class AMGetPlaylists {
                 @Override
                 public RealmList<PlaylistRealm> call(AMGetPlaylistsResult input) {
                     RealmList<PlaylistRealm> output = null;
+                    // The total lets takeWhile ask for the pages after this one.
+                    if (input != null && input.getMeta() != null && input.getMeta().getTotal() != null) {
+                        nrOfPlaylists.set(input.getMeta().getTotal());
+                    }
                     // The Library entry goes only into the first emitted list, so it appears once
                     // after reduce.
                     if (!hasAttachedFakeLibrary.get()) {

@@ -14,8 +14,18 @@ public class AMGetPlaylistsResult {
     @SerializedName("data")
     @Expose
     private List<Playlist> data;
+    @SerializedName("meta")
+    @Expose
+    private Meta meta;
 
     public List<Playlist> getData() {
         return data;
+    }
+
+    /**
+     * meta.total: how many playlists the library holds, across all pages.
+     */
+    public Meta getMeta() {
+        return meta;
     }
 }

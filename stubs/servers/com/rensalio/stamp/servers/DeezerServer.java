@@ -1,0 +1,115 @@
+/*
+ * Replacement of Deezer's public API (see ReplacementServer), at api.deezer.com, for what the Deezer
+ * SDK stand-in requests: the signed-in user's playlists (user/me/playlists) and a playlist's
+ * tracks (playlist/{id}/tracks), paged by index/limit (25 by default) with a "next" URL while more
+ * follow. The access token comes as the query parameter access_token; it must be the user's
+ * ("user": {"token"} in deezer.json). As Deezer does, errors are HTTP 200 answers
+ * {"error":{"type","message","code"}}. Track and playlist ids are numbers, as Deezer's are.
+ */
+package com.rensalio.stamp.servers;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+public class DeezerServer extends MusicService {
+
+    private static final Pattern PLAYLIST_TRACKS = Pattern.compile("/playlist/(\\d+)/tracks");
+
+    private String accessToken;
+
+    DeezerServer(JsonObject data) {
+        super(data);
+        JsonObject user = data.has("user") ? data.getAsJsonObject("user") : new JsonObject();
+        accessToken = user.has("token") ? user.get("token").getAsString() : null;
+    }
+
+    /** The user takes the app's access away (in Deezer's settings): its token is refused from now on. */
+    public synchronized void revokeAccess() {
+        accessToken = null;
+    }
+
+    @Override
+    public synchronized MockResponse dispatch(RecordedRequest request) {
+        if (!request.getMethod().equals("GET")) return error("Exception", "Method not supported", 0);
+        String token = query(request, "access_token");
+        if (token == null || !token.equals(accessToken)) {
+            return error("OAuthException", "Invalid OAuth access token.", 300);
+        }
+        String path = path(request);
+        Matcher playlistTracks = PLAYLIST_TRACKS.matcher(path);
+        if (path.equals("/user/me/playlists")) {
+            List<Library.Playlist> all = library.playlists();
+            JsonArray data = new JsonArray();
+            for (Library.Playlist playlist : page(all, request)) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", Long.parseLong(playlist.id));
+                item.addProperty("title", playlist.name);
+                item.addProperty("type", "playlist");
+                data.add(item);
+            }
+            return json(paged(request, data, all.size()));
+        }
+        if (playlistTracks.matches()) {
+            Library.Playlist playlist = library.playlist(playlistTracks.group(1));
+            if (playlist == null) return error("DataException", "no data", 800);
+            List<Library.Track> all;
+            synchronized (library) {
+                all = new ArrayList<>(playlist.tracks);
+            }
+            JsonArray data = new JsonArray();
+            for (Library.Track track : page(all, request)) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", Long.parseLong(track.id));
+                item.addProperty("title", track.title);
+                JsonObject artist = new JsonObject();
+                artist.addProperty("name", track.artist);
+                item.add("artist", artist);
+                JsonObject album = new JsonObject();
+                album.addProperty("title", track.album);
+                item.add("album", album);
+                item.addProperty("type", "track");
+                data.add(item);
+            }
+            return json(paged(request, data, all.size()));
+        }
+        return error("DataException", "no data", 800);
+    }
+
+    private static <T> List<T> page(List<T> all, RecordedRequest request) {
+        int index = query(request, "index", 0);
+        int limit = query(request, "limit", 25);
+        return all.subList(Math.min(index, all.size()), Math.min(index + limit, all.size()));
+    }
+
+    /** The page with total, and the URL of the next page while more follow. */
+    private static JsonObject paged(RecordedRequest request, JsonArray data, int total) {
+        JsonObject page = new JsonObject();
+        page.add("data", data);
+        page.addProperty("total", total);
+        int next = query(request, "index", 0) + query(request, "limit", 25);
+        if (next < total) {
+            page.addProperty("next", HttpUrl.parse("https://api.deezer.com" + request.getPath()).newBuilder()
+                    .setQueryParameter("index", String.valueOf(next)).build().toString());
+        }
+        return page;
+    }
+
+    private static MockResponse error(String type, String message, int code) {
+        JsonObject error = new JsonObject();
+        error.addProperty("type", type);
+        error.addProperty("message", message);
+        error.addProperty("code", code);
+        JsonObject body = new JsonObject();
+        body.add("error", error);
+        return json(body);
+    }
+}
