@@ -51,7 +51,7 @@ public class DeezerServer extends MusicService {
             JsonArray data = new JsonArray();
             for (Library.Playlist playlist : page(all, request)) {
                 JsonObject item = new JsonObject();
-                item.addProperty("id", Long.parseLong(playlist.id));
+                item.addProperty("id", id(playlist));
                 item.addProperty("title", playlist.name);
                 item.addProperty("type", "playlist");
                 data.add(item);
@@ -59,7 +59,10 @@ public class DeezerServer extends MusicService {
             return json(paged(request, data, all.size()));
         }
         if (playlistTracks.matches()) {
-            Library.Playlist playlist = library.playlist(playlistTracks.group(1));
+            Library.Playlist playlist = null;
+            for (Library.Playlist each : library.playlists()) {
+                if (String.valueOf(id(each)).equals(playlistTracks.group(1))) playlist = each;
+            }
             if (playlist == null) return error("DataException", "no data", 800);
             List<Library.Track> all;
             synchronized (library) {
@@ -82,6 +85,12 @@ public class DeezerServer extends MusicService {
             return json(paged(request, data, all.size()));
         }
         return error("DataException", "no data", 800);
+    }
+
+    /** The playlist's number: its id from the data file, or for one made later (created-n) 9000000000 + n. */
+    private static long id(Library.Playlist playlist) {
+        return playlist.id.startsWith("created-")
+                ? 9_000_000_000L + Long.parseLong(playlist.id.substring("created-".length())) : Long.parseLong(playlist.id);
     }
 
     private static <T> List<T> page(List<T> all, RecordedRequest request) {

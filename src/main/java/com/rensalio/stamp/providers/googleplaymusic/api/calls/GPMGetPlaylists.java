@@ -21,8 +21,8 @@ public class GPMGetPlaylists {
                     @Override
                     public RealmList<PlaylistRealm> call(GPMGetPlaylistResult input) {
                         RealmList<PlaylistRealm> output;
-                        // A missing or empty item list maps to null, not an empty list, so callers
-                        // must check for null. Items the DAO cannot convert are dropped.
+                        // A missing or empty item list (no playlists) maps to an empty list. Items
+                        // the DAO cannot convert are dropped.
                         if (input != null && input.getData() != null && input.getData().getItems() != null && !input.getData().getItems().isEmpty()) {
                             output = new RealmList<>();
                             for (Playlist playlist : input.getData().getItems()) {
@@ -31,7 +31,7 @@ public class GPMGetPlaylists {
                                     output.add(playlistRealm);
                             }
                         } else {
-                            output = null;
+                            output = new RealmList<>();
                         }
                         return output;
                     }
