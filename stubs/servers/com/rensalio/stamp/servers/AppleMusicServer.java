@@ -28,8 +28,8 @@ public class AppleMusicServer extends MusicService {
     private static final Pattern CATALOGUE_SEARCH = Pattern.compile("/v1/catalog/([^/]+)/search");
 
     private final String developerToken, musicUserToken, storefront;
-    /** The user's library songs, catalogue tracks. */
-    public final List<Library.Track> songs = new ArrayList<>();
+    /** The user's library songs. */
+    private final List<Library.Track> songs = new ArrayList<>();
 
     AppleMusicServer(JsonObject data) {
         super(data);
@@ -58,9 +58,8 @@ public class AppleMusicServer extends MusicService {
         }
         Matcher playlistTracks = PLAYLIST_TRACKS.matcher(path);
         if (request.getMethod().equals("GET") && path.equals("/v1/me/storefront")) {
-            JsonObject front = resource(storefront, "storefronts");
             JsonArray data = new JsonArray();
-            data.add(front);
+            data.add(resource(storefront, "storefronts"));
             JsonObject body = new JsonObject();
             body.add("data", data);
             return json(body);
@@ -80,10 +79,10 @@ public class AppleMusicServer extends MusicService {
     }
 
     private MockResponse playlists(RecordedRequest request) {
-        List<Library.Playlist> all = library.playlists();
-        JsonArray data = new JsonArray();
         Integer offset = offset(request);
         if (offset == null) return error(400, "Invalid Parameter Value", "limit must be 1 to 100");
+        List<Library.Playlist> all = library.playlists();
+        JsonArray data = new JsonArray();
         for (Library.Playlist playlist : all.subList(Math.min(offset, all.size()), Math.min(offset + limit(request), all.size()))) {
             data.add(playlist(playlist));
         }
@@ -96,11 +95,10 @@ public class AppleMusicServer extends MusicService {
         JsonArray data = new JsonArray();
         synchronized (library) {
             for (Library.Track track : all.subList(Math.min(offset, all.size()), Math.min(offset + limit(request), all.size()))) {
-                JsonObject song = song("i." + track.id, "library-songs", track);
-                data.add(song);
+                data.add(song("i." + track.id, "library-songs", track));
             }
+            return json(page(data, all.size()));
         }
-        return json(page(data, all.size()));
     }
 
     private MockResponse search(RecordedRequest request, String front) {
