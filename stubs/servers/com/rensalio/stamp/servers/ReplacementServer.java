@@ -71,6 +71,12 @@ public final class ReplacementServer extends Dispatcher {
         byHost.put("tuner.pandora.com", pandora);
         byHost.put("tuner-helper.example", pandora);
         byHost.put("www.pandora.com", pandora);
+        byHost.put("api.music.apple.com", new AppleMusicServer(data(dataDir, "applemusic")));
+        byHost.put("api.deezer.com", new DeezerServer(data(dataDir, "deezer")));
+        GooglePlayMusicServer googlePlayMusic = new GooglePlayMusicServer(data(dataDir, "googleplaymusic"));
+        byHost.put("android.clients.google.com", googlePlayMusic);
+        // Google Play Music's API shares its host with YouTube's, under its own path
+        byHost.put("www.googleapis.com/sj", googlePlayMusic);
         PlayStoreBilling.install(data(dataDir, "playstore"));
     }
 
@@ -113,7 +119,7 @@ public final class ReplacementServer extends Dispatcher {
     public MockResponse dispatch(RecordedRequest request) {
         String host = request.getHeader("Host");
         if (host != null && host.contains(":")) host = host.substring(0, host.indexOf(':'));
-        Replacement replacement = byHost.get(host);
+        Replacement replacement = byHost.getOrDefault(host + "/" + request.getRequestUrl().pathSegments().get(0), byHost.get(host));
         if (down.contains(host)) return new MockResponse().setResponseCode(503);
         try {
             return replacement == null ? new MockResponse().setResponseCode(404) : replacement.dispatch(request);
