@@ -241,10 +241,6 @@ public class AmazonServer extends MusicService {
         return json(code, error);
     }
 
-    private static String string(JsonObject json, String key) {
-        return json.has(key) && !json.get(key).isJsonNull() ? json.get(key).getAsString() : null;
-    }
-
     private static List<String> strings(JsonArray array) {
         List<String> strings = new ArrayList<>();
         for (JsonElement element : array) strings.add(element.isJsonNull() ? null : element.getAsString());

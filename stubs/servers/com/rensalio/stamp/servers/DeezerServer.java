@@ -94,9 +94,7 @@ public class DeezerServer extends MusicService {
     }
 
     private static <T> List<T> page(List<T> all, RecordedRequest request) {
-        int index = query(request, "index", 0);
-        int limit = query(request, "limit", 25);
-        return all.subList(Math.min(index, all.size()), Math.min(index + limit, all.size()));
+        return slice(all, query(request, "index", 0), query(request, "limit", 25));
     }
 
     /** The page with total, and the URL of the next page while more follow. */

@@ -17,14 +17,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -221,12 +219,5 @@ public class GooglePlayMusicServer extends MusicService {
 
     private static MockResponse refused(String body) {
         return text(body).setResponseCode(403);
-    }
-
-    private static Map<String, String> form(RecordedRequest request) {
-        HttpUrl parsed = HttpUrl.parse("http://form/?" + request.getBody().readUtf8());
-        Map<String, String> form = new HashMap<>();
-        for (String name : parsed.queryParameterNames()) form.put(name, parsed.queryParameter(name));
-        return form;
     }
 }

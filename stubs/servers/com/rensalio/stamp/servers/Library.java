@@ -49,30 +49,26 @@ public class Library {
 
     public Library(JsonObject section) {
         JsonObject user = section.has("user") ? section.getAsJsonObject("user") : new JsonObject();
-        userId = string(user, "id");
-        username = string(user, "username");
-        password = string(user, "password");
+        userId = MusicService.string(user, "id");
+        username = MusicService.string(user, "username");
+        password = MusicService.string(user, "password");
         if (section.has("catalogue")) {
             for (JsonElement element : section.getAsJsonArray("catalogue")) {
                 JsonObject track = element.getAsJsonObject();
-                catalogue.put(string(track, "id"), new Track(string(track, "id"), string(track, "title"),
-                        string(track, "artist"), string(track, "album")));
+                catalogue.put(MusicService.string(track, "id"), new Track(MusicService.string(track, "id"), MusicService.string(track, "title"),
+                        MusicService.string(track, "artist"), MusicService.string(track, "album")));
             }
         }
         if (section.has("playlists")) {
             for (JsonElement element : section.getAsJsonArray("playlists")) {
                 JsonObject json = element.getAsJsonObject();
-                Playlist playlist = new Playlist(string(json, "id"), string(json, "name"));
+                Playlist playlist = new Playlist(MusicService.string(json, "id"), MusicService.string(json, "name"));
                 for (JsonElement id : json.getAsJsonArray("tracks")) {
                     playlist.tracks.add(track(id.getAsString()));
                 }
                 playlists.add(playlist);
             }
         }
-    }
-
-    private static String string(JsonObject json, String key) {
-        return json.has(key) && !json.get(key).isJsonNull() ? json.get(key).getAsString() : null;
     }
 
     public synchronized List<Playlist> playlists() {

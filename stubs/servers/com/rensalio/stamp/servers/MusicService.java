@@ -8,6 +8,11 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -53,6 +58,23 @@ public abstract class MusicService implements ReplacementServer.Replacement {
 
     protected static JsonObject body(RecordedRequest request) {
         return new JsonParser().parse(request.getBody().readUtf8()).getAsJsonObject();
+    }
+
+    /** The form fields of a form-encoded request body. */
+    protected static Map<String, String> form(RecordedRequest request) {
+        HttpUrl parsed = HttpUrl.parse("http://form/?" + request.getBody().readUtf8());
+        Map<String, String> form = new HashMap<>();
+        for (String name : parsed.queryParameterNames()) form.put(name, parsed.queryParameter(name));
+        return form;
+    }
+
+    /** The part of the list from offset on, at most limit long. */
+    protected static <T> List<T> slice(List<T> all, int offset, int limit) {
+        return all.subList(Math.min(offset, all.size()), Math.min(offset + limit, all.size()));
+    }
+
+    protected static String string(JsonObject json, String key) {
+        return json.has(key) && !json.get(key).isJsonNull() ? json.get(key).getAsString() : null;
     }
 
     /** The path without the query, e.g. "/v1/me/playlists". */

@@ -370,8 +370,4 @@ public class PandoraServer extends MusicService {
         for (byte b : bytes) hex.append(String.format("%02x", b));
         return hex.toString();
     }
-
-    private static String string(JsonObject json, String key) {
-        return json.has(key) && !json.get(key).isJsonNull() ? json.get(key).getAsString() : null;
-    }
 }

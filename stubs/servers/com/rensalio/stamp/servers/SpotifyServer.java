@@ -164,9 +164,7 @@ public class SpotifyServer extends MusicService {
 
     /** The page that limit (at most maxLimit) and offset ask for. */
     private static <T> List<T> page(List<T> all, RecordedRequest request, int defaultLimit, int maxLimit) {
-        int offset = query(request, "offset", 0);
-        int limit = Math.min(query(request, "limit", defaultLimit), maxLimit);
-        return all.subList(Math.min(offset, all.size()), Math.min(offset + limit, all.size()));
+        return slice(all, query(request, "offset", 0), Math.min(query(request, "limit", defaultLimit), maxLimit));
     }
 
     private static MockResponse paged(JsonArray items, int total, RecordedRequest request, int defaultLimit) {

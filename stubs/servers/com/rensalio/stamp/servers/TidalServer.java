@@ -17,7 +17,6 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -153,9 +152,7 @@ public class TidalServer extends MusicService {
     }
 
     private static <T> List<T> page(List<T> all, RecordedRequest request) {
-        int offset = query(request, "offset", 0);
-        int limit = query(request, "limit", 10);
-        return all.subList(Math.min(offset, all.size()), Math.min(offset + limit, all.size()));
+        return slice(all, query(request, "offset", 0), query(request, "limit", 10));
     }
 
     private static JsonObject paged(JsonArray items, int total, RecordedRequest request) {
@@ -165,12 +162,5 @@ public class TidalServer extends MusicService {
         page.addProperty("totalNumberOfItems", total);
         page.add("items", items);
         return page;
-    }
-
-    private static Map<String, String> form(RecordedRequest request) {
-        HttpUrl parsed = HttpUrl.parse("http://form/?" + request.getBody().readUtf8());
-        Map<String, String> form = new HashMap<>();
-        for (String name : parsed.queryParameterNames()) form.put(name, parsed.queryParameter(name));
-        return form;
     }
 }

@@ -187,8 +187,7 @@ public class YoutubeServer extends MusicService {
     }
 
     private static <T> List<T> page(List<T> all, int offset, RecordedRequest request) {
-        int size = Math.min(query(request, "maxResults", 5), 50);
-        return all.subList(Math.min(offset, all.size()), Math.min(offset + size, all.size()));
+        return slice(all, offset, Math.min(query(request, "maxResults", 5), 50));
     }
 
     private static JsonObject list(String kind, JsonArray items, int total, int offset, RecordedRequest request) {

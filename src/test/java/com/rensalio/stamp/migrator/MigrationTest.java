@@ -11,7 +11,6 @@ import com.rensalio.stamp.R;
 import com.rensalio.stamp.host.Host;
 import com.rensalio.stamp.host.Journey;
 import com.rensalio.stamp.premium.PremiumPrefsDAO;
-import com.rensalio.stamp.servers.Library;
 import com.rensalio.stamp.servers.ReplacementServer;
 import com.rensalio.stamp.servers.TidalServer;
 import com.rensalio.stamp.ui.stamp.StampActivity;
