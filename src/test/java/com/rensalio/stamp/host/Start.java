@@ -115,7 +115,10 @@ public class Start {
                 else activities.peek().onBackPressed();
                 break;
             case "wait":
-                Host.waitFor(argument, () -> Host.find(window(), argument) != null);
+                Host.waitFor(argument, () -> {
+                    follow();
+                    return Host.find(window(), argument) != null;
+                });
                 break;
             default:
                 throw new IllegalArgumentException("unknown action: " + line);

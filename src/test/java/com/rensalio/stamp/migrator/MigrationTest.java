@@ -111,7 +111,7 @@ public class MigrationTest {
 
         open(notification("ACTION REQUIRED"));
         assertTrue(Journey.screen(stamp) instanceof PremiumFragment);
-        assertTrue(text(R.id.fragment_premium__info_tv).startsWith("Your free batch of 10 songs has been moved."));
+        assertTrue(text(R.id.fragment_premium__info_tv).startsWith("Your free batch of songs has been moved."));
     }
 
     @Test

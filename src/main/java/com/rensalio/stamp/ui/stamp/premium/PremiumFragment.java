@@ -60,7 +60,7 @@ public class PremiumFragment extends BaseFragment {
         unbinder = Unbinder.EMPTY;
 
         ((TextView) root.findViewById(R.id.fragment_premium__info_tv)).setText(mode == 2
-                ? "Your free batch of 10 songs has been moved. Go premium to move the rest of your playlists."
+                ? "Your free batch of songs has been moved. Go premium to move the rest of your playlists."
                 : "Premium moves all the songs of your playlists and exports the songs that were not found to CSV files.");
         root.findViewById(R.id.fragment_premium__get_btn).setOnClickListener(new View.OnClickListener() {
             @Override
