@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
 import com.rensalio.stamp.migrator.MigratorService;
 import com.rensalio.stamp.ui.splash.SplashScreenActivity;
 import com.rensalio.stamp.ui.stamp.StampActivity;
@@ -46,6 +47,8 @@ public final class Host {
      */
     public static ActivityController<StampActivity> launch() {
         migrator = null;
+        // analytics hits are built but not sent
+        GoogleAnalytics.getInstance(app()).setDryRun(true);
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
         if (request != null) {
