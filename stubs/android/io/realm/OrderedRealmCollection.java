@@ -19,14 +19,4 @@ public interface OrderedRealmCollection<E extends RealmModel> extends List<E> {
      * @throws IndexOutOfBoundsException if the collection is empty
      */
     E first();
-
-    /**
-     * @return false once the collection can no longer be read (a closed or deleted owner)
-     */
-    boolean isValid();
-
-    /**
-     * @return true if the collection belongs to the Realm, false for a plain in-memory list
-     */
-    boolean isManaged();
 }

@@ -22,9 +22,7 @@ import java.util.Map;
 public class Realm {
 
     private static Context applicationContext;
-    private static RealmConfiguration defaultConfiguration;
 
-    private final RealmConfiguration configuration;
     private boolean closed;
 
     /**
@@ -34,8 +32,7 @@ public class Realm {
         void execute(Realm realm);
     }
 
-    private Realm(RealmConfiguration configuration) {
-        this.configuration = configuration;
+    private Realm() {
     }
 
     // ===========
@@ -43,46 +40,30 @@ public class Realm {
     // ===========
 
     /**
-     * Must run before anything else; sets a default configuration. A call with another
-     * Application than before empties the store, as a new process would start.
+     * Must run before anything else. A call with another Application than before empties the
+     * store, as a new process would start.
      */
     public static synchronized void init(Context context) {
-        if (context == null) {
-            throw new IllegalArgumentException("Non-null context required.");
-        }
-        Context application = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        if (application != applicationContext) {
+        if (context != applicationContext) {
             RealmStore.reset();
-            applicationContext = application;
-            defaultConfiguration = new RealmConfiguration.Builder().build();
+            applicationContext = context;
         }
-    }
-
-    static synchronized void checkInitialized() {
-        if (applicationContext == null) {
-            throw new IllegalStateException("Call `Realm.init(Context)` before creating a RealmConfiguration");
-        }
-    }
-
-    public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
-        if (configuration == null) {
-            throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
-        }
-        defaultConfiguration = configuration;
     }
 
     /**
-     * Opens a new handle on the store with the default configuration.
+     * The stand-in keeps no schema, so the configuration changes nothing.
      */
-    public static Realm getDefaultInstance() {
-        RealmConfiguration configuration;
-        synchronized (Realm.class) {
-            if (applicationContext == null || defaultConfiguration == null) {
-                throw new IllegalStateException("Call `Realm.init(Context)` before calling this method.");
-            }
-            configuration = defaultConfiguration;
+    public static void setDefaultConfiguration(RealmConfiguration configuration) {
+    }
+
+    /**
+     * Opens a new handle on the store.
+     */
+    public static synchronized Realm getDefaultInstance() {
+        if (applicationContext == null) {
+            throw new IllegalStateException("Call `Realm.init(Context)` before calling this method.");
         }
-        return new Realm(configuration);
+        return new Realm();
     }
 
     // ===========
@@ -93,36 +74,16 @@ public class Realm {
         return closed;
     }
 
-    /**
-     * Closes this handle: a transaction it began is cancelled and its Realm listeners removed.
-     * Closing twice does nothing.
-     */
     public void close() {
-        if (closed) {
-            return;
-        }
-        if (RealmStore.isTransactionOf(this)) {
-            RealmStore.cancel();
-        }
-        RealmStore.removeObservers(this);
         closed = true;
     }
 
     /**
-     * Adds a listener that runs after each commit on the looper of the calling thread.
-     */
-    public void addChangeListener(RealmChangeListener<Realm> listener) {
-        checkOpen();
-        RealmStore.addObserver(this, listener);
-    }
-
-    /**
-     * Removes the listeners added through {@link #addChangeListener(RealmChangeListener)} (not
-     * those of objects).
+     * Does nothing more than check the Realm is open: the app adds no listeners to a Realm (only
+     * to objects), so the stand-in keeps none.
      */
     public void removeAllChangeListeners() {
         checkOpen();
-        RealmStore.removeObservers(this);
     }
 
     // ===========
@@ -136,7 +97,7 @@ public class Realm {
      */
     public void beginTransaction() {
         checkOpen();
-        RealmStore.begin(this);
+        RealmStore.begin();
     }
 
     /**
@@ -160,9 +121,6 @@ public class Realm {
      * the exception thrown on.
      */
     public void executeTransaction(Transaction transaction) {
-        if (transaction == null) {
-            throw new IllegalArgumentException("Transaction should not be null");
-        }
         beginTransaction();
         try {
             transaction.execute(this);
@@ -189,17 +147,9 @@ public class Realm {
     }
 
     /**
-     * Stores a copy of the object and of the unmanaged objects it links to or lists (inside a
-     * write transaction) and returns the stored copy; a stored object is returned as it is.
-     */
-    public <E extends RealmModel> E copyToRealm(E object) {
-        checkOpen();
-        RealmStore.checkInTransaction();
-        return RealmStore.copyIn(object, new IdentityHashMap<Object, Object>());
-    }
-
-    /**
-     * {@link #copyToRealm(RealmModel)} for each object; objects shared between them stay shared.
+     * Stores a copy of each object and of the unmanaged objects it links to or lists (inside a
+     * write transaction) and returns the stored copies; a stored object is returned as it is, and
+     * objects shared between them stay shared.
      */
     public <E extends RealmModel> List<E> copyToRealm(Iterable<E> objects) {
         checkOpen();
@@ -229,9 +179,6 @@ public class Realm {
      */
     public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> realmObjects) {
         checkOpen();
-        if (realmObjects == null) {
-            throw new IllegalArgumentException("Null objects cannot be copied from Realm.");
-        }
         List<E> copies = new ArrayList<>();
         Map<Object, Object> copied = new IdentityHashMap<>();
         for (E object : realmObjects) {

@@ -1,21 +1,21 @@
 /*
  * Stands in for Realm's io.realm.RealmChangeListener (Realm itself cannot run here: its native
- * core is not available). Called with the changed object, or with the Realm for Realm-level
- * listeners, on the looper of the thread that registered it, after a commit.
+ * core is not available). Called with the changed object on the looper of the thread that
+ * registered it, after a commit.
  */
 package io.realm;
 
 /**
  * Listener called after a write transaction was committed.
  *
- * @param <T> the type of what changed: a stored object or the Realm
+ * @param <T> the type of what changed
  */
 public interface RealmChangeListener<T> {
 
     /**
      * Called on the looper of the thread that registered the listener.
      *
-     * @param t the object or Realm the listener was registered on
+     * @param t the object the listener was registered on
      */
     void onChange(T t);
 }

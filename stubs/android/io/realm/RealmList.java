@@ -50,12 +50,6 @@ public class RealmList<E extends RealmModel> extends AbstractList<E> implements 
         modCount++;
     }
 
-    @Override
-    public E set(int location, E object) {
-        E element = prepare(object);
-        return items.set(location, element);
-    }
-
     /**
      * Removes the element from the list only; it stays stored in the Realm.
      */
@@ -88,16 +82,6 @@ public class RealmList<E extends RealmModel> extends AbstractList<E> implements 
         return items.get(0);
     }
 
-    @Override
-    public boolean isValid() {
-        return true;
-    }
-
-    @Override
-    public boolean isManaged() {
-        return storeManaged;
-    }
-
     /**
      * A query over the elements of this list (managed lists only).
      */
@@ -110,7 +94,7 @@ public class RealmList<E extends RealmModel> extends AbstractList<E> implements 
 
     /**
      * Deletes every object of the list from the Realm, inside a write transaction (managed lists
-     * only); the list is empty afterwards.
+     * only); deleting takes them out of this list too.
      *
      * @return false if the list was already empty
      */
@@ -118,13 +102,10 @@ public class RealmList<E extends RealmModel> extends AbstractList<E> implements 
         if (!storeManaged) {
             throw new UnsupportedOperationException("This method is only available in managed mode.");
         }
-        RealmStore.checkInTransaction();
         if (items.isEmpty()) {
             return false;
         }
         RealmStore.delete(new ArrayList<>(items));
-        items.clear();
-        modCount++;
         return true;
     }
 

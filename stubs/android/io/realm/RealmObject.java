@@ -48,20 +48,10 @@ public abstract class RealmObject implements RealmModel {
     }
 
     /**
-     * @return true if the object is stored in the Realm
-     */
-    public final boolean isManaged() {
-        return storeManaged;
-    }
-
-    /**
      * Deletes the object from the Realm inside a write transaction: it becomes invalid, leaves
      * every list and every link to it becomes null.
      */
     public final void deleteFromRealm() {
-        if (!storeManaged) {
-            throw new IllegalArgumentException("Object not managed by Realm, so it cannot be removed.");
-        }
         RealmStore.delete(Collections.singletonList(this));
     }
 
@@ -75,8 +65,8 @@ public abstract class RealmObject implements RealmModel {
     }
 
     /**
-     * Like {@link #addChangeListener(RealmChangeListener)}; the listener is also told whether the
-     * object was deleted.
+     * Like {@link #addChangeListener(RealmChangeListener)}; the listener is also given a change
+     * set.
      */
     public final <E extends RealmModel> void addChangeListener(RealmObjectChangeListener<E> listener) {
         checkCanListen();

@@ -9,7 +9,7 @@ package io.realm;
 import javax.annotation.Nullable;
 
 /**
- * Listener of one stored object that is told whether the object was deleted.
+ * Listener of one stored object that is also given a change set.
  *
  * @param <T> the model class
  */

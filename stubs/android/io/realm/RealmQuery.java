@@ -102,13 +102,12 @@ public class RealmQuery<E extends RealmModel> {
     /**
      * Returns at once an object that is not loaded (isLoaded() false, isValid() false). At the next
      * turn of the calling thread's looper the query runs: the object then shows the first match, or
-     * stays invalid if there is none, and its change listeners run.
+     * stays invalid if there is none, and its change listeners run. For queries of Realm.where
+     * only (the app runs no asynchronous query over a list).
      */
     public E findFirstAsync() {
         checkOpen();
-        Class<?> resultType = type != null ? type : elementType();
-        @SuppressWarnings("unchecked")
-        E result = (E) RealmStore.newInstance(resultType);
+        E result = RealmStore.newInstance(type);
         RealmObject object = RealmStore.asRealmObject(result);
         object.storeManaged = true;
         object.storeAsync = true;
@@ -142,9 +141,6 @@ public class RealmQuery<E extends RealmModel> {
     }
 
     private RealmQuery<E> addCondition(String fieldName, List<String> values) {
-        if (type != null) {
-            checkStringField(RealmStore.field(type, fieldName));
-        }
         conditions.add(new Condition(fieldName, values, negateNext));
         negateNext = false;
         return this;
@@ -174,13 +170,6 @@ public class RealmQuery<E extends RealmModel> {
         if (field.getType() != String.class) {
             throw new IllegalArgumentException("Field '" + field.getName() + "': type mismatch. Was STRING, expected " + field.getType().getSimpleName() + ".");
         }
-    }
-
-    private Class<?> elementType() {
-        if (list.isEmpty()) {
-            throw new IllegalStateException("The Realm stand-in cannot tell the class of an empty list's query.");
-        }
-        return list.get(0).getClass();
     }
 
     private void checkOpen() {

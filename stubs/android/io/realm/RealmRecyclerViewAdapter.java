@@ -1,12 +1,11 @@
 /*
  * Stands in for io.realm.RealmRecyclerViewAdapter of Realm's android-adapters library (not served
- * here; Realm itself cannot run here either). A RecyclerView adapter over a managed
- * OrderedRealmCollection; with autoUpdate it redraws everything (notifyDataSetChanged) after each
- * commit while it is attached to a RecyclerView, on the main looper.
+ * here; Realm itself cannot run here either). A RecyclerView adapter over an
+ * OrderedRealmCollection. The app's one adapter turns automatic updates off and redraws itself, so
+ * the stand-in only keeps the collection.
  */
 package io.realm;
 
-import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 
 import javax.annotation.Nullable;
@@ -20,47 +19,14 @@ import javax.annotation.Nullable;
 public abstract class RealmRecyclerViewAdapter<T extends RealmModel, S extends RecyclerView.ViewHolder>
         extends RecyclerView.Adapter<S> {
 
-    private final boolean hasAutoUpdates;
-    @Nullable private OrderedRealmCollection<T> adapterData;
-    private final Runnable listener = new Runnable() {
-        @Override
-        public void run() {
-            notifyDataSetChanged();
-        }
-    };
+    @Nullable private final OrderedRealmCollection<T> adapterData;
 
     /**
-     * @param data a managed collection, or null
-     * @param autoUpdate whether to redraw after each commit
+     * @param data the collection, or null
+     * @param autoUpdate whether to redraw after each commit; the app passes false
      */
     public RealmRecyclerViewAdapter(@Nullable OrderedRealmCollection<T> data, boolean autoUpdate) {
-        if (data != null && !data.isManaged()) {
-            throw new IllegalStateException("Only use this adapter with managed RealmCollection, "
-                    + "for un-managed lists you can just use the BaseRecyclerViewAdapter");
-        }
         this.adapterData = data;
-        this.hasAutoUpdates = autoUpdate;
-    }
-
-    @Override
-    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
-        super.onAttachedToRecyclerView(recyclerView);
-        if (hasAutoUpdates && isDataValid()) {
-            RealmStore.addObserver(this, listener);
-        }
-    }
-
-    @Override
-    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
-        super.onDetachedFromRecyclerView(recyclerView);
-        if (hasAutoUpdates) {
-            RealmStore.removeObservers(this);
-        }
-    }
-
-    @Override
-    public int getItemCount() {
-        return isDataValid() ? adapterData.size() : 0;
     }
 
     /**
@@ -69,9 +35,5 @@ public abstract class RealmRecyclerViewAdapter<T extends RealmModel, S extends R
     @Nullable
     public OrderedRealmCollection<T> getData() {
         return adapterData;
-    }
-
-    private boolean isDataValid() {
-        return adapterData != null && adapterData.isValid();
     }
 }

@@ -54,17 +54,4 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
         }
         return current.get(0);
     }
-
-    /**
-     * @return false once the Realm of the query is closed
-     */
-    @Override
-    public boolean isValid() {
-        return !query.isClosed();
-    }
-
-    @Override
-    public boolean isManaged() {
-        return true;
-    }
 }

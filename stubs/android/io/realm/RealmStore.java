@@ -54,11 +54,6 @@ final class RealmStore {
     private static final List<RealmObject> CREATED_IN_TRANSACTION = new ArrayList<>();
 
     /**
-     * The Realm instance that began the open transaction (closing it cancels the transaction).
-     */
-    private static Realm transactionRealm;
-
-    /**
      * Grows with every change of what is stored and with every commit; RealmResults re-run their
      * query when it moved.
      */
@@ -93,7 +88,6 @@ final class RealmStore {
             CREATED_IN_TRANSACTION.clear();
             OBSERVERS.clear();
             SCHEDULED.clear();
-            transactionRealm = null;
             version++;
         }
         while (WRITE_LOCK.isHeldByCurrentThread()) {
@@ -105,14 +99,13 @@ final class RealmStore {
     // Transactions
     // ===========
 
-    static void begin(Realm realm) {
+    static void begin() {
         if (WRITE_LOCK.isHeldByCurrentThread()) {
             throw new IllegalStateException("The Realm is already in a write transaction.");
         }
         // Blocks while another thread writes, as Realm does.
         WRITE_LOCK.lock();
         synchronized (LOCK) {
-            transactionRealm = realm;
             CREATED_IN_TRANSACTION.clear();
         }
     }
@@ -123,7 +116,6 @@ final class RealmStore {
         }
         synchronized (LOCK) {
             CREATED_IN_TRANSACTION.clear();
-            transactionRealm = null;
             version++;
         }
         WRITE_LOCK.unlock();
@@ -144,7 +136,6 @@ final class RealmStore {
             if (!created.isEmpty()) {
                 deleteStored(created);
             }
-            transactionRealm = null;
             version++;
         }
         WRITE_LOCK.unlock();
@@ -152,12 +143,6 @@ final class RealmStore {
 
     static boolean isInTransaction() {
         return WRITE_LOCK.isHeldByCurrentThread();
-    }
-
-    static boolean isTransactionOf(Realm realm) {
-        synchronized (LOCK) {
-            return isInTransaction() && transactionRealm == realm;
-        }
     }
 
     static void checkInTransaction() {
@@ -200,9 +185,6 @@ final class RealmStore {
      */
     @SuppressWarnings("unchecked")
     static <E extends RealmModel> E copyIn(E object, Map<Object, Object> copies) {
-        if (object == null) {
-            throw new IllegalArgumentException("Null objects cannot be copied into Realm.");
-        }
         RealmObject source = asRealmObject(object);
         if (source.storeManaged) {
             if (!source.isValid()) {
@@ -250,9 +232,6 @@ final class RealmStore {
      */
     @SuppressWarnings("unchecked")
     static <E extends RealmModel> E copyOut(E object, Map<Object, Object> copies) {
-        if (object == null) {
-            throw new IllegalArgumentException("Null objects cannot be copied from Realm.");
-        }
         RealmObject source = asRealmObject(object);
         if (!source.storeManaged || !source.isValid()) {
             throw new IllegalArgumentException("Only valid managed objects can be copied from Realm.");
@@ -385,16 +364,16 @@ final class RealmStore {
     // ===========
 
     /**
-     * A listener registered on a stored object (RealmChangeListener or RealmObjectChangeListener),
-     * on a Realm (RealmChangeListener) or on an adapter's collection (Runnable).
+     * A listener registered on a stored object: a RealmChangeListener or a
+     * RealmObjectChangeListener.
      */
     private static final class Observer {
-        final Object owner;
+        final RealmObject owner;
         final Object listener;
         final Looper looper;
         boolean deletionDelivered;
 
-        Observer(Object owner, Object listener, Looper looper) {
+        Observer(RealmObject owner, Object listener, Looper looper) {
             this.owner = owner;
             this.listener = listener;
             this.looper = looper;
@@ -404,10 +383,7 @@ final class RealmStore {
     /**
      * Registers a listener that runs on the looper of the calling thread.
      */
-    static void addObserver(Object owner, Object listener) {
-        if (listener == null) {
-            throw new IllegalArgumentException("Listener should not be null");
-        }
+    static void addObserver(RealmObject owner, Object listener) {
         Looper looper = Looper.myLooper();
         if (looper == null) {
             throw new IllegalStateException("Realm cannot be automatically updated on a thread without a looper.");
@@ -417,7 +393,7 @@ final class RealmStore {
         }
     }
 
-    static void removeObservers(Object owner) {
+    static void removeObservers(RealmObject owner) {
         synchronized (LOCK) {
             for (Iterator<Observer> it = OBSERVERS.iterator(); it.hasNext(); ) {
                 if (it.next().owner == owner) {
@@ -438,7 +414,7 @@ final class RealmStore {
         }
     }
 
-    private static List<Observer> observersOn(Looper looper, Object owner) {
+    private static List<Observer> observersOn(Looper looper, RealmObject owner) {
         List<Observer> result = new ArrayList<>();
         synchronized (LOCK) {
             for (Observer observer : OBSERVERS) {
@@ -476,11 +452,10 @@ final class RealmStore {
     /**
      * Runs the listeners of one looper. The stand-in cannot see which fields a transaction wrote
      * (Realm notifies an object that was written even with an unchanged value), so every commit
-     * reaches every listener of a stored object; a deleted object's listeners are told once, with
-     * ObjectChangeSet.isDeleted(). Listeners removed by an earlier listener of the same delivery
-     * are skipped.
+     * reaches every listener of a stored object; a deleted object's listeners are told once (they
+     * find it no longer valid). Listeners removed by an earlier listener of the same delivery are
+     * skipped.
      */
-    @SuppressWarnings({"unchecked", "rawtypes"})
     private static void deliver(Looper looper) {
         synchronized (LOCK) {
             SCHEDULED.remove(looper);
@@ -489,44 +464,26 @@ final class RealmStore {
             if (!isRegistered(observer)) {
                 continue;
             }
-            if (observer.owner instanceof RealmObject) {
-                RealmObject object = (RealmObject) observer.owner;
-                if (object.storeAsync && (!object.storeLoaded || object.storeTarget == null)) {
-                    // not loaded yet (its load notifies), or its query found nothing
+            RealmObject object = observer.owner;
+            if (object.storeAsync && (!object.storeLoaded || object.storeTarget == null)) {
+                // not loaded yet (its load notifies), or its query found nothing
+                continue;
+            }
+            object.refreshFromTarget();
+            if (!object.isValid()) {
+                if (observer.deletionDelivered) {
                     continue;
                 }
-                object.refreshFromTarget();
-                boolean deleted = !object.isValid();
-                if (deleted) {
-                    if (observer.deletionDelivered) {
-                        continue;
-                    }
-                    observer.deletionDelivered = true;
-                }
-                notifyObject(observer, object, deleted ? DELETED : NOT_DELETED);
-            } else if (observer.owner instanceof Realm) {
-                Realm realm = (Realm) observer.owner;
-                if (!realm.isClosed()) {
-                    ((RealmChangeListener) observer.listener).onChange(realm);
-                }
-            } else {
-                ((Runnable) observer.listener).run();
+                observer.deletionDelivered = true;
             }
+            notifyObject(observer, object, CHANGED);
         }
     }
 
-    private static final ObjectChangeSet DELETED = new ObjectChangeSet() {
-        @Override
-        public boolean isDeleted() {
-            return true;
-        }
-    };
-
-    private static final ObjectChangeSet NOT_DELETED = new ObjectChangeSet() {
-        @Override
-        public boolean isDeleted() {
-            return false;
-        }
+    /**
+     * The change set of a commit's notification (the app reads nothing from it).
+     */
+    private static final ObjectChangeSet CHANGED = new ObjectChangeSet() {
     };
 
     @SuppressWarnings({"unchecked", "rawtypes"})
