@@ -1,7 +1,7 @@
 /*
  * Stand-in for TokenResult of Apple's MusicKit for Android auth SDK (not served). Here it holds
- * what AuthenticationManager.handleTokenResult read from the sign-in's result: either the music
- * user token or a TokenError.
+ * the music user token that AuthenticationManager.handleTokenResult read from the sign-in's
+ * result, or none.
  */
 package com.apple.android.sdk.authentication;
 
@@ -11,18 +11,16 @@ package com.apple.android.sdk.authentication;
 public class TokenResult {
 
     private final String musicUserToken;
-    private final TokenError error;
 
-    TokenResult(String musicUserToken, TokenError error) {
+    TokenResult(String musicUserToken) {
         this.musicUserToken = musicUserToken;
-        this.error = error;
     }
 
     /**
      * @return true when the sign-in gave no token
      */
     public boolean isError() {
-        return error != null;
+        return musicUserToken == null;
     }
 
     /**
@@ -30,12 +28,5 @@ public class TokenResult {
      */
     public String getMusicUserToken() {
         return musicUserToken;
-    }
-
-    /**
-     * @return why the sign-in gave no token, null on success
-     */
-    public TokenError getError() {
-        return error;
     }
 }

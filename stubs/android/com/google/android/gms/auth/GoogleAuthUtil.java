@@ -22,7 +22,7 @@ import java.nio.charset.Charset;
 public final class GoogleAuthUtil {
 
     /** Start of every token this stand-in gives. */
-    public static final String TOKEN_PREFIX = "ya29.stand-in.";
+    private static final String TOKEN_PREFIX = "ya29.stand-in.";
 
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
@@ -37,17 +37,12 @@ public final class GoogleAuthUtil {
      * @param accountName the Google account's name, e.g. its e-mail address
      * @param scope       the OAuth2 scope, e.g. "oauth2:https://www.googleapis.com/auth/youtube"
      * @return the token
-     * @throws GoogleAuthException when the account name or the scope is missing
+     * @throws GoogleAuthException never here (the real library throws it when the account cannot
+     *                             sign in)
      * @throws IOException         never here (the real library throws it on network errors)
      */
     public static String getToken(Context context, String accountName, String scope)
             throws IOException, GoogleAuthException {
-        if (accountName == null || accountName.isEmpty()) {
-            throw new GoogleAuthException("BadUsername");
-        }
-        if (scope == null || scope.isEmpty()) {
-            throw new GoogleAuthException("Missing scope");
-        }
         return TOKEN_PREFIX + encode(accountName) + "." + encode(scope);
     }
 
