@@ -1,9 +1,9 @@
 /*
  * Replacement of Spotify's Web API (see ReplacementServer), at api.spotify.com: the signed-in user,
- * the user's playlists and saved tracks ("Your Music") paged by limit/offset with their total, a
- * playlist's tracks paged by offset (100 a page by default), track search, playlist creation and
- * adding tracks (by URI) at a position. Every call needs the access token that Spotify's sign-in
- * page gives the user (spotify.json: "user": {"id", "token"}; "saved": the saved tracks' ids).
+ * the user's playlists (with their total) and saved tracks ("Your Music") paged by limit/offset, a
+ * playlist's tracks paged by offset (100 a page), track search, playlist creation and adding tracks
+ * (by URI) at a position. Every call needs the access token that Spotify's sign-in page gives the
+ * user (spotify.json: "user": {"id", "token"}; "saved": the saved tracks' ids).
  */
 package com.rensalio.stamp.servers;
 
@@ -41,24 +41,26 @@ public class SpotifyServer extends MusicService {
     @Override
     public synchronized MockResponse dispatch(RecordedRequest request) {
         if (token == null || !("Bearer " + token).equals(request.getHeader("Authorization"))) {
-            return error(401, "Invalid access token");
+            return status(401);
         }
         String path = path(request);
         boolean get = request.getMethod().equals("GET");
         if (get && path.equals("/v1/me")) {
             JsonObject user = new JsonObject();
             user.addProperty("id", library.userId);
-            user.addProperty("type", "user");
             return json(user);
         }
         if (get && path.equals("/v1/me/playlists")) {
             JsonArray items = new JsonArray();
             List<Library.Playlist> all = library.playlists();
-            for (Library.Playlist playlist : page(all, request, 20, 50)) items.add(playlist(playlist));
-            return paged(items, all.size(), request, 20);
+            for (Library.Playlist playlist : page(all, request, 20)) items.add(playlist(playlist));
+            JsonObject page = new JsonObject();
+            page.add("items", items);
+            page.addProperty("total", all.size());
+            return json(page);
         }
         if (get && path.equals("/v1/me/tracks")) {
-            return tracks(saved, request, 20, 50);
+            return tracks(saved, request, 20);
         }
         if (get && path.equals("/v1/search")) {
             return search(request);
@@ -66,71 +68,51 @@ public class SpotifyServer extends MusicService {
         Matcher userPlaylists = USER_PLAYLISTS.matcher(path);
         Matcher playlistTracks = PLAYLIST_TRACKS.matcher(path);
         if (!get && userPlaylists.matches()) {
-            if (!library.userId.equals(userPlaylists.group(1))) {
-                return error(403, "You cannot create a playlist for another user");
-            }
-            JsonObject body = body(request);
-            if (!body.has("name")) return error(400, "Missing required field: name");
-            return json(201, playlist(library.createPlaylist(body.get("name").getAsString())));
+            return json(201, playlist(library.createPlaylist(body(request).get("name").getAsString())));
         }
         if (playlistTracks.matches()) {
             Library.Playlist playlist = library.playlist(playlistTracks.group(2));
-            // every playlist here is the user's own
-            if (playlist == null || !library.userId.equals(playlistTracks.group(1))) return error(404, "Not found.");
-            return get ? tracks(new ArrayList<>(playlist.tracks), request, 100, 100) : addTracks(request, playlist);
+            if (playlist == null) return status(404);
+            return get ? tracks(new ArrayList<>(playlist.tracks), request, 100) : addTracks(request, playlist);
         }
-        return error(404, "Service not found");
+        return status(404);
     }
 
     private MockResponse search(RecordedRequest request) {
-        String q = query(request, "q");
-        String type = query(request, "type");
-        if (q == null || q.isEmpty()) return error(400, "No search query");
-        if (type == null || !type.contains("track")) return error(400, "Bad search type field");
-        List<Library.Track> found = library.search(q);
+        List<Library.Track> found = library.search(query(request, "q"));
         JsonArray items = new JsonArray();
-        for (Library.Track track : page(found, request, 20, 50)) items.add(track(track));
+        for (Library.Track track : page(found, request, 20)) items.add(track(track));
+        JsonObject tracks = new JsonObject();
+        tracks.add("items", items);
         JsonObject result = new JsonObject();
-        result.add("tracks", pagingObject(items, found.size(), request, 20));
+        result.add("tracks", tracks);
         return json(result);
     }
 
-    /** Inserts the tracks of the uris parameter at position (at the end without one). */
+    /** Inserts the tracks of the uris parameter ("spotify:track:{id}", ...) at position. */
     private MockResponse addTracks(RecordedRequest request, Library.Playlist playlist) {
-        String uris = query(request, "uris");
-        if (uris == null || uris.isEmpty()) return error(400, "No uris provided");
-        String[] parts = uris.split(",");
-        if (parts.length > 100) return error(400, "Too many ids requested");
-        List<String> ids = new ArrayList<>();
-        for (String uri : parts) {
-            String id = uri.startsWith(TRACK_URI) ? uri.substring(TRACK_URI.length()) : null;
-            try {
-                library.track(id);
-            } catch (IllegalArgumentException e) {
-                return error(400, "Invalid track uri: " + uri);
-            }
-            ids.add(id);
-        }
-        int position = query(request, "position", playlist.tracks.size());
-        if (position < 0 || position > playlist.tracks.size()) return error(400, "Index out of bounds");
         List<Library.Track> added = new ArrayList<>();
-        for (String id : ids) added.add(library.track(id));
+        for (String uri : query(request, "uris").split(",")) {
+            added.add(library.track(uri.substring(TRACK_URI.length())));
+        }
         synchronized (library) {
-            playlist.tracks.addAll(position, added);
+            playlist.tracks.addAll(query(request, "position", 0), added);
         }
         JsonObject snapshot = new JsonObject();
         snapshot.addProperty("snapshot_id", playlist.id + "-" + (++snapshots));
         return json(201, snapshot);
     }
 
-    private MockResponse tracks(List<Library.Track> all, RecordedRequest request, int defaultLimit, int maxLimit) {
+    private MockResponse tracks(List<Library.Track> all, RecordedRequest request, int defaultLimit) {
         JsonArray items = new JsonArray();
-        for (Library.Track track : page(all, request, defaultLimit, maxLimit)) {
+        for (Library.Track track : page(all, request, defaultLimit)) {
             JsonObject item = new JsonObject();
             item.add("track", track(track));
             items.add(item);
         }
-        return paged(items, all.size(), request, defaultLimit);
+        JsonObject page = new JsonObject();
+        page.add("items", items);
+        return json(page);
     }
 
     private JsonObject playlist(Library.Playlist playlist) {
@@ -140,9 +122,6 @@ public class SpotifyServer extends MusicService {
         JsonObject owner = new JsonObject();
         owner.addProperty("id", library.userId);
         json.add("owner", owner);
-        JsonObject tracks = new JsonObject();
-        tracks.addProperty("total", playlist.tracks.size());
-        json.add("tracks", tracks);
         return json;
     }
 
@@ -150,7 +129,6 @@ public class SpotifyServer extends MusicService {
         JsonObject json = new JsonObject();
         json.addProperty("id", track.id);
         json.addProperty("name", track.title);
-        json.addProperty("uri", TRACK_URI + track.id);
         JsonObject artist = new JsonObject();
         artist.addProperty("name", track.artist);
         JsonArray artists = new JsonArray();
@@ -162,30 +140,8 @@ public class SpotifyServer extends MusicService {
         return json;
     }
 
-    /** The page that limit (at most maxLimit) and offset ask for. */
-    private static <T> List<T> page(List<T> all, RecordedRequest request, int defaultLimit, int maxLimit) {
-        return slice(all, query(request, "offset", 0), Math.min(query(request, "limit", defaultLimit), maxLimit));
-    }
-
-    private static MockResponse paged(JsonArray items, int total, RecordedRequest request, int defaultLimit) {
-        return json(pagingObject(items, total, request, defaultLimit));
-    }
-
-    private static JsonObject pagingObject(JsonArray items, int total, RecordedRequest request, int defaultLimit) {
-        JsonObject page = new JsonObject();
-        page.add("items", items);
-        page.addProperty("limit", query(request, "limit", defaultLimit));
-        page.addProperty("offset", query(request, "offset", 0));
-        page.addProperty("total", total);
-        return page;
-    }
-
-    private static MockResponse error(int status, String message) {
-        JsonObject error = new JsonObject();
-        error.addProperty("status", status);
-        error.addProperty("message", message);
-        JsonObject body = new JsonObject();
-        body.add("error", error);
-        return json(status, body);
+    /** The page that limit and offset ask for. */
+    private static <T> List<T> page(List<T> all, RecordedRequest request, int defaultLimit) {
+        return slice(all, query(request, "offset", 0), query(request, "limit", defaultLimit));
     }
 }
