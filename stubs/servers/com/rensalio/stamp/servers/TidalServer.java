@@ -41,12 +41,11 @@ public class TidalServer extends MusicService {
             return login(form(request));
         }
         if (sessionId == null || !sessionId.equals(request.getHeader("X-Tidal-SessionId"))) {
-            return json(401, "{\"status\":401,\"subStatus\":11002,\"userMessage\":\"Session is not valid\"}");
+            return status(401);
         }
         Matcher userPlaylists = USER_PLAYLISTS.matcher(path);
         Matcher playlistItems = PLAYLIST_ITEMS.matcher(path);
         if (userPlaylists.matches()) {
-            if (!library.userId.equals(userPlaylists.group(1))) return status(403);
             return request.getMethod().equals("GET") ? playlists(request) : createPlaylist(form(request));
         }
         if (playlistItems.matches()) {
@@ -62,7 +61,7 @@ public class TidalServer extends MusicService {
 
     private MockResponse login(Map<String, String> form) {
         if (!form.get("username").equals(library.username) || !form.get("password").equals(library.password)) {
-            return json(401, "{\"status\":401,\"subStatus\":3001,\"userMessage\":\"Invalid credentials\"}");
+            return status(401);
         }
         sessionId = UUID.randomUUID().toString();
         JsonObject result = new JsonObject();
@@ -81,7 +80,7 @@ public class TidalServer extends MusicService {
             item.addProperty("title", playlist.name);
             items.add(item);
         }
-        return json(paged(items, all.size(), request));
+        return json(paged(items));
     }
 
     private MockResponse items(RecordedRequest request, Library.Playlist playlist) {
@@ -90,20 +89,17 @@ public class TidalServer extends MusicService {
         for (Library.Track track : page(all, request)) {
             JsonObject item = new JsonObject();
             item.add("item", details(track));
-            item.addProperty("type", "track");
             items.add(item);
         }
-        return json(paged(items, all.size(), request));
+        return json(paged(items));
     }
 
     private MockResponse search(RecordedRequest request) {
-        if (!"TRACKS".equals(query(request, "types"))) return status(400);
         List<Library.Track> found = library.search(query(request, "query"));
         JsonArray items = new JsonArray();
         for (Library.Track track : page(found, request)) items.add(details(track));
-        JsonObject tracks = paged(items, found.size(), request);
         JsonObject result = new JsonObject();
-        result.add("tracks", tracks);
+        result.add("tracks", paged(items));
         return json(result);
     }
 
@@ -113,14 +109,13 @@ public class TidalServer extends MusicService {
         JsonObject body = new JsonObject();
         body.addProperty("uuid", playlist.id);
         body.addProperty("title", playlist.name);
-        body.addProperty("description", form.get("description"));
         return json(201, body).setHeader("ETag", etag(playlist));
     }
 
     /** Adds the tracks at toIndex, only if If-None-Match holds the playlist's current ETag. */
     private MockResponse addItems(RecordedRequest request, Library.Playlist playlist) {
         if (!etag(playlist).equals(request.getHeader("If-None-Match"))) {
-            return json(412, "{\"status\":412,\"userMessage\":\"The playlist has changed\"}");
+            return status(412);
         }
         Map<String, String> form = form(request);
         List<Library.Track> added = new ArrayList<>();
@@ -130,7 +125,7 @@ public class TidalServer extends MusicService {
             playlist.tracks.addAll(index, added);
         }
         etags.put(playlist.id, etags.get(playlist.id) + 1);
-        return json("{\"lastUpdated\":" + System.currentTimeMillis() + "}").setHeader("ETag", etag(playlist));
+        return status(200).setHeader("ETag", etag(playlist));
     }
 
     private String etag(Library.Playlist playlist) {
@@ -155,11 +150,8 @@ public class TidalServer extends MusicService {
         return slice(all, query(request, "offset", 0), query(request, "limit", 10));
     }
 
-    private static JsonObject paged(JsonArray items, int total, RecordedRequest request) {
+    private static JsonObject paged(JsonArray items) {
         JsonObject page = new JsonObject();
-        page.addProperty("limit", query(request, "limit", 10));
-        page.addProperty("offset", query(request, "offset", 0));
-        page.addProperty("totalNumberOfItems", total);
         page.add("items", items);
         return page;
     }
