@@ -14,10 +14,6 @@ public class Track {
     private final Artist artist;
     private final Album album;
 
-    /**
-     * @param artist the track's artist, or null
-     * @param album  the track's album, or null
-     */
     public Track(long id, String title, Artist artist, Album album) {
         this.id = id;
         this.title = title;
@@ -33,16 +29,10 @@ public class Track {
         return title;
     }
 
-    /**
-     * @return the artist, null when the answer had none
-     */
     public Artist getArtist() {
         return artist;
     }
 
-    /**
-     * @return the album, null when the answer had none
-     */
     public Album getAlbum() {
         return album;
     }

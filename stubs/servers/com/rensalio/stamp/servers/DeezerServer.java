@@ -39,7 +39,6 @@ public class DeezerServer extends MusicService {
 
     @Override
     public synchronized MockResponse dispatch(RecordedRequest request) {
-        if (!request.getMethod().equals("GET")) return error("Exception", "Method not supported", 0);
         String token = query(request, "access_token");
         if (token == null || !token.equals(accessToken)) {
             return error("OAuthException", "Invalid OAuth access token.", 300);
@@ -97,11 +96,10 @@ public class DeezerServer extends MusicService {
         return slice(all, query(request, "index", 0), query(request, "limit", 25));
     }
 
-    /** The page with total, and the URL of the next page while more follow. */
+    /** The page, and the URL of the next page while more follow. */
     private static JsonObject paged(RecordedRequest request, JsonArray data, int total) {
         JsonObject page = new JsonObject();
         page.add("data", data);
-        page.addProperty("total", total);
         int next = query(request, "index", 0) + query(request, "limit", 25);
         if (next < total) {
             page.addProperty("next", HttpUrl.parse("https://api.deezer.com" + request.getPath()).newBuilder()

@@ -22,7 +22,6 @@ import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 /**
  * A Deezer session for one app: signs in and runs requests with the session's token.
@@ -30,19 +29,13 @@ import okhttp3.ResponseBody;
 public class DeezerConnect {
 
     /** Base URL of Deezer's public API; request paths are relative to it. */
-    public static final String API_URL = "https://api.deezer.com/";
+    private static final String API_URL = "https://api.deezer.com/";
 
     /** Query parameter that carries the access token. */
-    public static final String PARAM_ACCESS_TOKEN = "access_token";
+    private static final String PARAM_ACCESS_TOKEN = "access_token";
 
     /** Start of every access token this stand-in gives; the app id follows. */
-    public static final String ACCESS_TOKEN_PREFIX = "deezer-stand-in.";
-
-    /** Bundle key of the access token given to DialogListener.onComplete. */
-    public static final String KEY_ACCESS_TOKEN = "access_token";
-
-    /** Bundle key of the token's lifetime in seconds (0: it does not expire). */
-    public static final String KEY_EXPIRES = "expires";
+    private static final String ACCESS_TOKEN_PREFIX = "deezer-stand-in.";
 
     private final String appId;
 
@@ -56,8 +49,8 @@ public class DeezerConnect {
     }
 
     /**
-     * Signs in at once: keeps an access token for the app id as the session and reports it to the
-     * listener before returning.
+     * Signs in at once: keeps an access token for the app id as the session and tells the listener
+     * before returning (with no values: the app reads none).
      *
      * @param activity    the activity asking (not kept)
      * @param permissions the scopes asked for (all granted)
@@ -65,11 +58,7 @@ public class DeezerConnect {
      */
     public void authorize(Activity activity, String[] permissions, DialogListener listener) {
         accessToken = ACCESS_TOKEN_PREFIX + appId;
-
-        Bundle values = new Bundle();
-        values.putString(KEY_ACCESS_TOKEN, accessToken);
-        values.putLong(KEY_EXPIRES, 0L);
-        listener.onComplete(values);
+        listener.onComplete(new Bundle());
     }
 
     /**
@@ -89,12 +78,7 @@ public class DeezerConnect {
      */
     public String requestSync(DeezerRequest request) throws DeezerError {
         String pathOrUrl = request.getPathOrUrl();
-        HttpUrl url = pathOrUrl.startsWith("http://") || pathOrUrl.startsWith("https://")
-                ? HttpUrl.parse(pathOrUrl)
-                : HttpUrl.parse(API_URL + pathOrUrl);
-        if (url == null) {
-            throw new DeezerError("Bad request URL: " + pathOrUrl);
-        }
+        HttpUrl url = HttpUrl.parse(pathOrUrl.startsWith("https://") ? pathOrUrl : API_URL + pathOrUrl);
         String token = accessToken;
         if (token != null) {
             url = url.newBuilder().setQueryParameter(PARAM_ACCESS_TOKEN, token).build();
@@ -105,12 +89,11 @@ public class DeezerConnect {
         Response response = null;
         try {
             response = client.newCall(httpRequest).execute();
-            ResponseBody body = response.body();
-            if (!response.isSuccessful() || body == null) {
+            if (!response.isSuccessful()) {
                 throw new DeezerError("HTTP " + response.code() + " from " + url.host()
                         + url.encodedPath());
             }
-            return body.string();
+            return response.body().string();
         } catch (IOException e) {
             throw new DeezerError("Request to " + url.host() + url.encodedPath() + " failed", e);
         } finally {

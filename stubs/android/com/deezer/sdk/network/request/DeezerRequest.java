@@ -13,7 +13,7 @@ public class DeezerRequest {
     private final String pathOrUrl;
 
     /**
-     * @param pathOrUrl a path relative to https://api.deezer.com/ or a full http(s) URL
+     * @param pathOrUrl a path relative to https://api.deezer.com/ or a full https URL
      */
     public DeezerRequest(String pathOrUrl) {
         this.pathOrUrl = pathOrUrl;

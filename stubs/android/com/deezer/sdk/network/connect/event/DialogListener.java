@@ -14,7 +14,7 @@ public interface DialogListener {
     /**
      * The sign-in succeeded.
      *
-     * @param values the session's values (see DeezerConnect for the keys)
+     * @param values the session's values (none from the stand-in)
      */
     void onComplete(Bundle values);
 

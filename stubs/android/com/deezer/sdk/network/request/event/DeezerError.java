@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Deezer Android SDK's error type (the SDK is not served). Here it is what
  * DeezerConnect.requestSync throws on HTTP and network errors and what JsonUtils.deserializeJson
- * throws on Deezer's error answers and on unreadable JSON.
+ * throws on Deezer's error answers.
  */
 package com.deezer.sdk.network.request.event;
 
