@@ -1,7 +1,7 @@
 /*
  * Replacement of Apple Music's web API (see ReplacementServer), at api.music.apple.com: the user's
- * storefront, library playlists, library songs and a playlist's tracks paged by limit/offset (with
- * meta.total, as Apple gives it), catalogue search in the user's storefront, playlist
+ * storefront, library playlists (with meta.total, as Apple gives it), library songs and a
+ * playlist's tracks paged by limit/offset, catalogue search (in any storefront), playlist
  * creation and adding catalogue songs to a library playlist. Every call needs the developer token
  * as Bearer (the one the premium server hands out) and the library calls the user's music user
  * token in Music-User-Token (the one the MusicKit sign-in gives). Its data file (applemusic.json)
@@ -25,7 +25,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class AppleMusicServer extends MusicService {
 
     private static final Pattern PLAYLIST_TRACKS = Pattern.compile("/v1/me/library/playlists/([^/]+)/tracks");
-    private static final Pattern CATALOGUE_SEARCH = Pattern.compile("/v1/catalog/([^/]+)/search");
+    private static final Pattern CATALOGUE_SEARCH = Pattern.compile("/v1/catalog/[^/]+/search");
 
     private final String developerToken, musicUserToken, storefront;
     /** The user's library songs. */
@@ -45,73 +45,75 @@ public class AppleMusicServer extends MusicService {
     @Override
     public synchronized MockResponse dispatch(RecordedRequest request) {
         if (developerToken == null || !("Bearer " + developerToken).equals(request.getHeader("Authorization"))) {
-            return error(401, "Unauthenticated", "The developer token is missing or invalid");
+            return status(401);
         }
         String path = path(request);
-        Matcher search = CATALOGUE_SEARCH.matcher(path);
-        if (request.getMethod().equals("GET") && search.matches()) {
-            return search(request, search.group(1));
+        if (CATALOGUE_SEARCH.matcher(path).matches()) {
+            return search(request);
         }
-        if (!path.startsWith("/v1/me/")) return error(404, "Not Found", "No such resource");
         if (musicUserToken == null || !musicUserToken.equals(request.getHeader("Music-User-Token"))) {
-            return error(403, "Forbidden", "The music user token is missing or invalid");
+            return status(403);
         }
         Matcher playlistTracks = PLAYLIST_TRACKS.matcher(path);
-        if (request.getMethod().equals("GET") && path.equals("/v1/me/storefront")) {
+        boolean get = request.getMethod().equals("GET");
+        if (path.equals("/v1/me/storefront")) {
             JsonArray data = new JsonArray();
-            data.add(resource(storefront, "storefronts"));
+            data.add(resource(storefront));
             JsonObject body = new JsonObject();
             body.add("data", data);
             return json(body);
         }
         if (path.equals("/v1/me/library/playlists")) {
-            return request.getMethod().equals("GET") ? playlists(request) : createPlaylist(request);
+            return get ? playlists(request) : createPlaylist(request);
         }
-        if (request.getMethod().equals("GET") && path.equals("/v1/me/library/songs")) {
+        if (path.equals("/v1/me/library/songs")) {
             return tracks(request, songs);
         }
         if (playlistTracks.matches()) {
             Library.Playlist playlist = library.playlist(playlistTracks.group(1));
-            if (playlist == null) return error(404, "Not Found", "No such playlist");
-            return request.getMethod().equals("GET") ? tracks(request, playlist.tracks) : addTracks(request, playlist);
+            if (playlist == null) return status(404);
+            return get ? tracks(request, playlist.tracks) : addTracks(request, playlist);
         }
-        return error(404, "Not Found", "No such resource");
+        return status(404);
     }
 
     private MockResponse playlists(RecordedRequest request) {
-        Integer offset = offset(request);
-        if (offset == null) return error(400, "Invalid Parameter Value", "limit must be 1 to 100");
         List<Library.Playlist> all = library.playlists();
         JsonArray data = new JsonArray();
-        for (Library.Playlist playlist : all.subList(Math.min(offset, all.size()), Math.min(offset + limit(request), all.size()))) {
-            data.add(playlist(playlist));
-        }
-        return json(page(data, all.size()));
+        for (Library.Playlist playlist : page(all, request)) data.add(playlist(playlist));
+        JsonObject body = new JsonObject();
+        body.add("data", data);
+        JsonObject meta = new JsonObject();
+        meta.addProperty("total", all.size());
+        body.add("meta", meta);
+        return json(body);
     }
 
     private MockResponse tracks(RecordedRequest request, List<Library.Track> all) {
-        Integer offset = offset(request);
-        if (offset == null) return error(400, "Invalid Parameter Value", "limit must be 1 to 100");
         JsonArray data = new JsonArray();
         synchronized (library) {
-            for (Library.Track track : all.subList(Math.min(offset, all.size()), Math.min(offset + limit(request), all.size()))) {
-                data.add(song("i." + track.id, "library-songs", track));
+            for (Library.Track track : page(all, request)) {
+                JsonObject song = resource("i." + track.id);
+                JsonObject attributes = new JsonObject();
+                attributes.addProperty("name", track.title);
+                attributes.addProperty("artistName", track.artist);
+                song.add("attributes", attributes);
+                data.add(song);
             }
-            return json(page(data, all.size()));
         }
+        JsonObject body = new JsonObject();
+        body.add("data", data);
+        return json(body);
     }
 
-    private MockResponse search(RecordedRequest request, String front) {
-        if (!front.equals(storefront)) return error(404, "Not Found", "No storefront " + front);
-        int limit = query(request, "limit", 5);
-        if (limit < 1 || limit > 25) return error(400, "Invalid Parameter Value", "limit must be 1 to 25");
+    /** The catalogue's songs, at most limit; like Apple, no "songs" when none is found. */
+    private MockResponse search(RecordedRequest request) {
         JsonObject results = new JsonObject();
         List<Library.Track> found = library.search(query(request, "term"));
-        String types = query(request, "types");
-        if (types != null && types.contains("songs") && !found.isEmpty()) {
+        if (!found.isEmpty()) {
             JsonArray data = new JsonArray();
-            for (Library.Track track : found.subList(0, Math.min(limit, found.size()))) {
-                data.add(resource(track.id, "songs"));
+            for (Library.Track track : slice(found, 0, query(request, "limit", 5))) {
+                data.add(resource(track.id));
             }
             JsonObject songs = new JsonObject();
             songs.add("data", data);
@@ -123,11 +125,9 @@ public class AppleMusicServer extends MusicService {
     }
 
     private MockResponse createPlaylist(RecordedRequest request) {
-        JsonObject attributes = body(request).getAsJsonObject("attributes");
-        if (attributes == null || !attributes.has("name")) return error(400, "Invalid Request Body", "No name");
-        Library.Playlist playlist = library.createPlaylist(attributes.get("name").getAsString());
+        String name = body(request).getAsJsonObject("attributes").get("name").getAsString();
         JsonArray data = new JsonArray();
-        data.add(playlist(playlist));
+        data.add(resource(library.createPlaylist(name).id));
         JsonObject body = new JsonObject();
         body.add("data", data);
         return json(201, body);
@@ -137,79 +137,27 @@ public class AppleMusicServer extends MusicService {
     private MockResponse addTracks(RecordedRequest request, Library.Playlist playlist) {
         List<String> ids = new ArrayList<>();
         for (JsonElement element : body(request).getAsJsonArray("data")) {
-            JsonObject item = element.getAsJsonObject();
-            String id = item.get("id").getAsString();
-            if (!"songs".equals(item.get("type").getAsString()) || !inCatalogue(id)) {
-                return error(400, "Invalid Request Body", "No song " + id);
-            }
-            ids.add(id);
+            ids.add(element.getAsJsonObject().get("id").getAsString());
         }
         library.addTracks(playlist, ids);
         return status(204);
     }
 
-    private boolean inCatalogue(String id) {
-        try {
-            library.track(id);
-            return true;
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
-    }
-
     private static JsonObject playlist(Library.Playlist playlist) {
-        JsonObject item = resource(playlist.id, "library-playlists");
+        JsonObject item = resource(playlist.id);
         JsonObject attributes = new JsonObject();
         attributes.addProperty("name", playlist.name);
         item.add("attributes", attributes);
         return item;
     }
 
-    private static JsonObject song(String id, String type, Library.Track track) {
-        JsonObject song = resource(id, type);
-        JsonObject attributes = new JsonObject();
-        attributes.addProperty("name", track.title);
-        attributes.addProperty("artistName", track.artist);
-        song.add("attributes", attributes);
-        return song;
-    }
-
-    private static JsonObject resource(String id, String type) {
+    private static JsonObject resource(String id) {
         JsonObject resource = new JsonObject();
         resource.addProperty("id", id);
-        resource.addProperty("type", type);
         return resource;
     }
 
-    /** The page with meta.total. */
-    private static JsonObject page(JsonArray data, int total) {
-        JsonObject page = new JsonObject();
-        page.add("data", data);
-        JsonObject meta = new JsonObject();
-        meta.addProperty("total", total);
-        page.add("meta", meta);
-        return page;
-    }
-
-    private static int limit(RecordedRequest request) {
-        return query(request, "limit", 25);
-    }
-
-    /** The offset, or null when the limit is out of Apple's range. */
-    private static Integer offset(RecordedRequest request) {
-        int limit = limit(request);
-        return limit < 1 || limit > 100 ? null : query(request, "offset", 0);
-    }
-
-    private static MockResponse error(int status, String title, String detail) {
-        JsonObject error = new JsonObject();
-        error.addProperty("status", String.valueOf(status));
-        error.addProperty("title", title);
-        error.addProperty("detail", detail);
-        JsonArray errors = new JsonArray();
-        errors.add(error);
-        JsonObject body = new JsonObject();
-        body.add("errors", errors);
-        return json(status, body);
+    private static <T> List<T> page(List<T> all, RecordedRequest request) {
+        return slice(all, query(request, "offset", 0), query(request, "limit", 25));
     }
 }
