@@ -8,7 +8,7 @@
  *   browser (googleplaymusic.json "needsBrowser": [e-mail, ...]) "Error=NeedsBrowser\nUrl=...\nInfo=...".
  * - www.googleapis.com, /sj/v2.5/...: the playlist feed (one answer), the playlist entry feed paged
  *   by max-results and start-token/nextPageToken, track search, and the playlist and entry
- *   mutation batches. Catalogue ids are store ids ("T..."); a playlist entry's id is its own.
+ *   mutation batches. Catalogue ids are store ids ("T...").
  */
 package com.rensalio.stamp.servers;
 
@@ -17,6 +17,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -46,7 +47,7 @@ public class GooglePlayMusicServer extends MusicService {
         }
         if (!path.startsWith("/sj/v2.5/")) return status(404);
         if (auth == null || !("GoogleLogin auth=" + auth).equals(request.getHeader("Authorization"))) {
-            return json(401, "{\"error\":{\"code\":401,\"message\":\"Invalid Credentials\"}}");
+            return status(401);
         }
         switch (request.getMethod() + " " + path.substring("/sj/v2.5/".length())) {
             case "POST playlistfeed": return playlists();
@@ -101,7 +102,6 @@ public class GooglePlayMusicServer extends MusicService {
                 for (int i = 0; i < playlist.tracks.size(); i++) {
                     Library.Track track = playlist.tracks.get(i);
                     JsonObject item = new JsonObject();
-                    item.addProperty("id", playlist.id + "." + i);
                     item.addProperty("playlistId", playlist.id);
                     item.addProperty("trackId", track.id);
                     JsonObject details = new JsonObject();
@@ -114,11 +114,7 @@ public class GooglePlayMusicServer extends MusicService {
             }
         }
         String token = query(request, "start-token");
-        int start = 0;
-        if (token != null) {
-            if (!token.startsWith("entries-")) return json(400, "{\"error\":{\"code\":400,\"message\":\"Invalid start token\"}}");
-            start = Integer.parseInt(token.substring("entries-".length()));
-        }
+        int start = token == null ? 0 : Integer.parseInt(token.substring("entries-".length()));
         int end = Math.min(start + query(request, "max-results", 1000), all.size());
         JsonArray items = new JsonArray();
         for (JsonObject item : all.subList(Math.min(start, end), end)) items.add(item);
@@ -129,21 +125,17 @@ public class GooglePlayMusicServer extends MusicService {
 
     private MockResponse search(RecordedRequest request) {
         JsonObject result = new JsonObject();
-        String types = query(request, "ct");
-        if (types != null && types.matches("(.*,)?1(,.*)?")) {
-            List<Library.Track> found = library.search(query(request, "q"));
-            JsonArray entries = new JsonArray();
-            for (Library.Track track : found.subList(0, Math.min(query(request, "max-results", 10), found.size()))) {
-                JsonObject details = new JsonObject();
-                details.addProperty("nid", track.id);
-                details.addProperty("storeId", track.id);
-                JsonObject entry = new JsonObject();
-                entry.addProperty("type", "1");
-                entry.add("track", details);
-                entries.add(entry);
-            }
-            if (entries.size() > 0) result.add("entries", entries);
+        JsonArray entries = new JsonArray();
+        for (Library.Track track : slice(library.search(query(request, "q")), 0, query(request, "max-results", 10))) {
+            JsonObject details = new JsonObject();
+            details.addProperty("nid", track.id);
+            details.addProperty("storeId", track.id);
+            JsonObject entry = new JsonObject();
+            entry.addProperty("type", "1");
+            entry.add("track", details);
+            entries.add(entry);
         }
+        if (entries.size() > 0) result.add("entries", entries);
         return json(result);
     }
 
@@ -152,12 +144,7 @@ public class GooglePlayMusicServer extends MusicService {
         for (JsonElement mutation : body.getAsJsonArray("mutations")) {
             JsonObject create = mutation.getAsJsonObject().getAsJsonObject("create");
             JsonObject response = new JsonObject();
-            if (create != null && create.has("name")) {
-                response.addProperty("id", library.createPlaylist(create.get("name").getAsString()).id);
-                response.addProperty("response_code", "OK");
-            } else {
-                response.addProperty("response_code", "INVALID_REQUEST");
-            }
+            response.addProperty("id", library.createPlaylist(create.get("name").getAsString()).id);
             responses.add(response);
         }
         return mutated(responses);
@@ -167,33 +154,17 @@ public class GooglePlayMusicServer extends MusicService {
         JsonArray responses = new JsonArray();
         for (JsonElement mutation : body.getAsJsonArray("mutations")) {
             JsonObject create = mutation.getAsJsonObject().getAsJsonObject("create");
+            Library.Playlist playlist = library.playlist(create.get("playlistId").getAsString());
             JsonObject response = new JsonObject();
-            Library.Playlist playlist = create == null ? null : library.playlist(create.get("playlistId").getAsString());
-            String trackId = create == null ? null : create.get("trackId").getAsString();
             if (playlist == null) {
                 response.addProperty("response_code", "NOT_FOUND");
-            } else if (!inCatalogue(trackId)) {
-                response.addProperty("response_code", "INVALID_REQUEST");
             } else {
-                List<String> ids = new ArrayList<>();
-                ids.add(trackId);
-                library.addTracks(playlist, ids);
-                response.addProperty("id", playlist.id + "." + (playlist.tracks.size() - 1));
-                response.addProperty("client_id", create.get("clientId").getAsString());
+                library.addTracks(playlist, Collections.singletonList(create.get("trackId").getAsString()));
                 response.addProperty("response_code", "OK");
             }
             responses.add(response);
         }
         return mutated(responses);
-    }
-
-    private boolean inCatalogue(String id) {
-        try {
-            library.track(id);
-            return true;
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
     }
 
     /** {"data":{"items":[...]}}, without data when there are no items, as Google answered. */
