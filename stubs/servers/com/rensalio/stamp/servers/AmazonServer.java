@@ -3,7 +3,7 @@
  * sign-in page's configuration names (serverInfo.requestInitiationServer). Every call is a POST
  * under the realm's path (/NA/api/...) that names its operation in X-Amz-Target and carries the
  * session-token cookie and the CSRF token the sign-in page handed out (the data file's
- * "session": {"token", "csrfToken"}; the user's id is the customer id the bodies carry).
+ * "session": {"token", "csrfToken"}).
  * Operations: the owned playlists, a playlist's tracks paged by page tokens, catalogue search,
  * playlist creation, inserting catalogue tracks (by ASIN, the catalogue ids) into the user's
  * library, the library track ids of ASINs, and appending library tracks to a playlist.
@@ -44,17 +44,10 @@ public class AmazonServer extends MusicService {
 
     @Override
     public synchronized MockResponse dispatch(RecordedRequest request) {
-        if (!request.getMethod().equals("POST")) return status(405);
-        if (!signedIn(request)) {
-            return error(401, "com.amazon.coral.service#UnrecognizedClientException", "The session is not valid");
-        }
+        if (!signedIn(request)) return status(401);
         String target = request.getHeader("X-Amz-Target");
         String path = path(request);
         JsonObject body = body(request);
-        if (!library.userId.equals(string(body, "customerId")) || string(body, "deviceId") == null
-                || string(body, "deviceType") == null || string(body, "musicTerritory") == null) {
-            return error(403, "com.amazon.coral.service#AccessDeniedException", "Not this customer's device");
-        }
         if (path.equals("/NA/api/playlists/") && target != null && target.startsWith(PLAYLIST_SERVICE)) {
             switch (target.substring(PLAYLIST_SERVICE.length())) {
                 case "getOwnedPlaylistsInLibrary": return ownedPlaylists(body);
@@ -70,7 +63,7 @@ public class AmazonServer extends MusicService {
         } else if (path.equals("/NA/api/search/v1_1/") && (SEARCH_SERVICE + "search").equals(target)) {
             return search(body);
         }
-        return error(400, "com.amazon.coral.service#UnknownOperationException", "Unknown operation " + target);
+        return status(400);
     }
 
     /** The session cookie and the CSRF headers of the signed-in page. */
@@ -91,7 +84,6 @@ public class AmazonServer extends MusicService {
             JsonObject json = new JsonObject();
             json.addProperty("playlistId", playlist.id);
             json.addProperty("title", playlist.name);
-            json.addProperty("totalTrackCount", playlist.tracks.size());
             playlists.add(json);
         }
         JsonObject result = new JsonObject();
@@ -102,10 +94,8 @@ public class AmazonServer extends MusicService {
 
     /** The playlist's tracks, TRACKS_PAGE at a time; the page token is the offset of the next page. */
     private MockResponse playlistsById(JsonObject body) {
-        JsonArray ids = body.getAsJsonArray("playlistIds");
-        if (ids.size() != 1) return error(400, "com.amazon.musicplaylist.model#InvalidParameterException", "One playlist per page");
-        Library.Playlist playlist = library.playlist(ids.get(0).getAsString());
-        if (playlist == null) return error(404, "com.amazon.musicplaylist.model#PlaylistNotFoundException", "No such playlist");
+        Library.Playlist playlist = library.playlist(body.getAsJsonArray("playlistIds").get(0).getAsString());
+        if (playlist == null) return status(404);
         String token = string(body, "pageToken");
         int offset = token == null ? 0 : Integer.parseInt(token);
         List<Library.Track> tracks = new ArrayList<>(playlist.tracks);
@@ -125,7 +115,6 @@ public class AmazonServer extends MusicService {
             page.add(json);
         }
         JsonObject json = new JsonObject();
-        json.addProperty("playlistId", playlist.id);
         json.add("tracks", page);
         JsonArray playlists = new JsonArray();
         playlists.add(json);
@@ -147,22 +136,14 @@ public class AmazonServer extends MusicService {
             JsonObject spec = element.getAsJsonObject();
             List<Library.Track> found = library.search(query);
             JsonArray hits = new JsonArray();
-            for (Library.Track track : found.subList(0, Math.min(spec.get("maxResults").getAsInt(), found.size()))) {
+            for (Library.Track track : slice(found, 0, spec.get("maxResults").getAsInt())) {
                 JsonObject document = new JsonObject();
-                document.addProperty("__type", "com.amazon.music.search.model#CatalogTrack");
                 document.addProperty("asin", track.id);
-                document.addProperty("title", track.title);
-                document.addProperty("artistName", track.artist);
-                document.addProperty("albumName", track.album);
-                document.addProperty("isMusicSubscription", "true");
                 JsonObject hit = new JsonObject();
                 hit.add("document", document);
                 hits.add(hit);
             }
             JsonObject result = new JsonObject();
-            result.addProperty("label", string(spec, "label"));
-            result.addProperty("totalHitCount", found.size());
-            result.addProperty("hasFailure", false);
             result.add("hits", hits);
             results.add(result);
         }
@@ -175,19 +156,12 @@ public class AmazonServer extends MusicService {
         Library.Playlist playlist = library.createPlaylist(string(body, "title"));
         JsonObject result = new JsonObject();
         result.addProperty("playlistId", playlist.id);
-        result.addProperty("version", "1");
         return json(result);
     }
 
-    /** Adds catalogue tracks to the user's library; refuses (in the body, as Amazon does) unknown ASINs. */
+    /** Adds catalogue tracks to the user's library. */
     private MockResponse insertTracks(JsonObject body) {
-        List<String> asins = strings(body.getAsJsonArray("asinList"));
-        for (String asin : asins) {
-            if (!inCatalogue(asin)) {
-                return error(200, "com.amazon.cirrus#InvalidAsinException", "Not in the catalogue: " + asin);
-            }
-        }
-        for (String asin : asins) {
+        for (String asin : strings(body.getAsJsonArray("asinList"))) {
             if (!libraryTracks.containsKey(asin)) libraryTracks.put(asin, "lib-track-" + (libraryTracks.size() + 1));
         }
         return json(new JsonObject());
@@ -208,37 +182,16 @@ public class AmazonServer extends MusicService {
     /** Appends library tracks (by their library track ids) to one of the user's playlists. */
     private MockResponse appendTracks(JsonObject body) {
         Library.Playlist playlist = library.playlist(string(body, "playlistId"));
-        if (playlist == null) return error(404, "com.amazon.musicplaylist.model#PlaylistNotFoundException", "No such playlist");
+        if (playlist == null) return status(404);
         List<String> asins = new ArrayList<>();
         for (JsonElement element : body.getAsJsonArray("tracks")) {
             String objectId = string(element.getAsJsonObject(), "objectId");
-            String asin = null;
             for (Map.Entry<String, String> entry : libraryTracks.entrySet()) {
-                if (entry.getValue().equals(objectId)) asin = entry.getKey();
+                if (entry.getValue().equals(objectId)) asins.add(entry.getKey());
             }
-            if (asin == null) return error(400, "com.amazon.musicplaylist.model#InvalidParameterException", "Not in the library: " + objectId);
-            asins.add(asin);
         }
         library.addTracks(playlist, asins);
-        JsonObject result = new JsonObject();
-        result.addProperty("playlistId", playlist.id);
-        result.addProperty("version", String.valueOf(playlist.tracks.size()));
-        return json(result);
-    }
-
-    private boolean inCatalogue(String id) {
-        try {
-            return id != null && library.track(id) != null;
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
-    }
-
-    private static MockResponse error(int code, String type, String message) {
-        JsonObject error = new JsonObject();
-        error.addProperty("__type", type);
-        error.addProperty("message", message);
-        return json(code, error);
+        return status(200);
     }
 
     private static List<String> strings(JsonArray array) {
