@@ -3,7 +3,7 @@
  * - the tuner API at tuner.pandora.com, POST /services/json/?method=...: licensing check, partner
  *   login, user login (with the station list), the user's playlists, their annotations and
  *   tracks, track annotations, search and playlist creation. Answers are {"stat":"ok","result"}
- *   or, as Pandora's, {"stat":"fail","message","code"} with HTTP 200.
+ *   or, as Pandora's, {"stat":"fail"} with HTTP 200.
  * - the sign-in helper at tuner-helper.example: decrypt_sync_time and encrypt, the two steps of
  *   the partner cipher whose output the tuner accepts. Pandora's cipher is Blowfish with the
  *   partner's keys; this replacement's is hex of the text.
@@ -18,7 +18,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -70,18 +69,14 @@ public class PandoraServer extends MusicService {
     private MockResponse tuner(RecordedRequest request) {
         if (!request.getMethod().equals("POST") || !path(request).equals("/services/json/")) return status(404);
         String method = String.valueOf(query(request, "method"));
-        if (method.equals("test.checkLicensing")) {
-            JsonObject result = new JsonObject();
-            result.addProperty("isAllowed", true);
-            return ok(result);
-        }
+        if (method.equals("test.checkLicensing")) return ok(new JsonObject());
         if (method.equals("auth.partnerLogin")) return partnerLogin(body(request));
         if (method.equals("auth.userLogin")) return userLogin(request);
         JsonObject body = body(request);
         if (userAuthToken == null || !userAuthToken.equals(query(request, "auth_token"))
                 || !userAuthToken.equals(string(body, "userAuthToken"))
                 || !PARTNER_ID.equals(query(request, "partner_id")) || !library.userId.equals(query(request, "user_id"))) {
-            return fail(1001, "INVALID_AUTH_TOKEN");
+            return fail();
         }
         switch (method) {
             case "collections.v3.getSortedItems": return sortedItems(body);
@@ -90,14 +85,13 @@ public class PandoraServer extends MusicService {
             case "catalog.v3.annotateObjects": return annotateObjects(body);
             case "sod.v3.search": return search(body);
             case "playlists.v3.create": return create(body);
-            default: return fail(0, "INVALID_METHOD");
+            default: return fail();
         }
     }
 
     private MockResponse partnerLogin(JsonObject body) {
-        if (!"android".equals(string(body, "username")) || !"PARTNER_PASSWORD".equals(string(body, "password"))
-                || !"android-generic".equals(string(body, "deviceModel")) || !"5".equals(string(body, "version"))) {
-            return fail(1002, "INVALID_PARTNER_LOGIN");
+        if (!"android".equals(string(body, "username")) || !"PARTNER_PASSWORD".equals(string(body, "password"))) {
+            return fail();
         }
         partnerAuthToken = token();
         JsonObject result = new JsonObject();
@@ -112,22 +106,21 @@ public class PandoraServer extends MusicService {
     private MockResponse userLogin(RecordedRequest request) {
         if (partnerAuthToken == null || !partnerAuthToken.equals(query(request, "auth_token"))
                 || !PARTNER_ID.equals(query(request, "partner_id"))) {
-            return fail(1001, "INVALID_AUTH_TOKEN");
+            return fail();
         }
         JsonObject login = new JsonParser().parse(decipher(request.getBody().readUtf8())).getAsJsonObject();
-        if (!"user".equals(string(login, "loginType")) || !partnerAuthToken.equals(string(login, "partnerAuthToken"))) {
-            return fail(1001, "INVALID_AUTH_TOKEN");
+        if (!partnerAuthToken.equals(string(login, "partnerAuthToken"))) {
+            return fail();
         }
         if (Math.abs(login.get("syncTime").getAsLong() - now()) > SYNC_TIME_TOLERANCE_SECONDS) {
-            return fail(13, "INVALID_SYNC_TIME");
+            return fail();
         }
         if (!library.username.equals(string(login, "username")) || !library.password.equals(string(login, "password"))) {
-            return fail(1002, "INVALID_LOGIN");
+            return fail();
         }
         userAuthToken = token();
         JsonObject result = new JsonObject();
         result.addProperty("userId", library.userId);
-        result.addProperty("username", library.username);
         result.addProperty("userAuthToken", userAuthToken);
         if (login.has("returnStationList") && login.get("returnStationList").getAsBoolean()) {
             JsonArray list = new JsonArray();
@@ -145,17 +138,13 @@ public class PandoraServer extends MusicService {
     }
 
     private MockResponse sortedItems(JsonObject body) {
-        if (!"PL".equals(string(body, "view"))) return fail(0, "INVALID_VIEW");
-        List<Library.Playlist> all = library.playlists();
         JsonArray items = new JsonArray();
-        for (Library.Playlist playlist : all.subList(0, Math.min(body.get("limit").getAsInt(), all.size()))) {
+        for (Library.Playlist playlist : slice(library.playlists(), 0, body.get("limit").getAsInt())) {
             JsonObject item = new JsonObject();
             item.addProperty("pandoraId", playlist.id);
-            item.addProperty("pandoraType", "PL");
             items.add(item);
         }
         JsonObject result = new JsonObject();
-        result.addProperty("view", "PL");
         result.add("items", items);
         return ok(result);
     }
@@ -168,56 +157,48 @@ public class PandoraServer extends MusicService {
             JsonObject json = new JsonObject();
             json.addProperty("pandoraId", playlist.id);
             json.addProperty("name", playlist.name);
-            json.addProperty("version", version(playlist));
-            json.addProperty("totalTracks", playlist.tracks.size());
+            // a playlist's version counts its changes; here playlists change only when created
+            json.addProperty("version", 1);
             result.add(playlist.id, json);
         }
         return ok(result);
     }
 
-    /** A page of the playlist's tracks; later pages name the version of the first. */
+    /** A page of the playlist's tracks with the playlist's track count. */
     private MockResponse playlistTracks(JsonObject body) {
         Library.Playlist playlist = library.playlist(string(body, "pandoraId"));
-        if (playlist == null) return fail(1006, "PLAYLIST_NOT_FOUND");
-        if (body.has("playlistVersion") && body.get("playlistVersion").getAsInt() != version(playlist)) {
-            return fail(1007, "PLAYLIST_VERSION_MISMATCH");
-        }
+        if (playlist == null) return fail();
         List<Library.Track> all = new ArrayList<>(playlist.tracks);
-        int offset = Math.min(body.get("offset").getAsInt(), all.size());
-        int end = Math.min(offset + body.get("limit").getAsInt(), all.size());
         JsonArray tracks = new JsonArray();
-        for (int i = offset; i < end; i++) {
-            JsonObject track = new JsonObject();
-            track.addProperty("itemId", i + 1);
-            track.addProperty("trackPandoraId", all.get(i).id);
-            tracks.add(track);
+        for (Library.Track track : slice(all, body.get("offset").getAsInt(), body.get("limit").getAsInt())) {
+            JsonObject json = new JsonObject();
+            json.addProperty("trackPandoraId", track.id);
+            tracks.add(json);
         }
         JsonObject result = new JsonObject();
-        result.addProperty("pandoraId", playlist.id);
-        result.addProperty("version", version(playlist));
-        result.addProperty("offset", offset);
         result.addProperty("totalTracks", all.size());
         result.add("tracks", tracks);
         return ok(result);
     }
 
+    /** The tracks' names and artists, by id. */
     private MockResponse annotateObjects(JsonObject body) {
         JsonObject result = new JsonObject();
         for (JsonElement id : body.getAsJsonArray("pandoraIds")) {
-            Library.Track track = catalogued(id.getAsString());
-            if (track != null) result.add(track.id, annotation(track));
+            Library.Track track = library.track(id.getAsString());
+            JsonObject json = new JsonObject();
+            json.addProperty("name", track.title);
+            json.addProperty("artistName", track.artist);
+            result.add(track.id, json);
         }
         return ok(result);
     }
 
     private MockResponse search(JsonObject body) {
         JsonArray results = new JsonArray();
-        if (body.getAsJsonArray("types").contains(new JsonPrimitive("TR"))) {
-            List<Library.Track> found = library.search(string(body, "query"));
-            int start = Math.min(body.get("start").getAsInt(), found.size());
-            for (Library.Track track : found.subList(start, Math.min(start + body.get("count").getAsInt(), found.size()))) {
-                results.add(track.id);
-            }
+        for (Library.Track track : slice(library.search(string(body, "query")), body.get("start").getAsInt(),
+                body.get("count").getAsInt())) {
+            results.add(track.id);
         }
         JsonObject result = new JsonObject();
         result.add("results", results);
@@ -228,24 +209,13 @@ public class PandoraServer extends MusicService {
     private MockResponse create(JsonObject body) {
         JsonObject details = body.getAsJsonObject("details");
         List<String> ids = new ArrayList<>();
-        for (JsonElement id : details.getAsJsonArray("itemPandoraIds")) {
-            if (id.isJsonNull() || catalogued(id.getAsString()) == null) return fail(1000, "INVALID_PANDORA_ID");
-            ids.add(id.getAsString());
-        }
-        Library.Playlist playlist = library.createPlaylist(string(details, "name"));
-        library.addTracks(playlist, ids);
-        JsonObject result = new JsonObject();
-        result.addProperty("pandoraId", playlist.id);
-        result.addProperty("name", playlist.name);
-        result.addProperty("description", string(details, "description"));
-        result.addProperty("version", version(playlist));
-        result.addProperty("totalTracks", playlist.tracks.size());
-        return ok(result);
+        for (JsonElement id : details.getAsJsonArray("itemPandoraIds")) ids.add(id.getAsString());
+        library.addTracks(library.createPlaylist(string(details, "name")), ids);
+        return ok(new JsonObject());
     }
 
     private MockResponse helper(RecordedRequest request) {
         JsonObject body = body(request);
-        if (!request.getMethod().equals("POST") || !"android".equals(string(body, "type"))) return status(400);
         JsonObject answer = new JsonObject();
         if (path(request).equals("/decrypt_sync_time/")) {
             answer.addProperty("data", Long.parseLong(decipher(string(body, "data")).substring(4)));
@@ -261,73 +231,41 @@ public class PandoraServer extends MusicService {
         String path = path(request);
         if (request.getMethod().equals("GET") && path.equals("/stations/")) {
             csrfToken = token();
-            StringBuilder page = new StringBuilder("<html><body><ul>");
-            for (Station station : stations) page.append("<li>").append(station.name).append("</li>");
-            return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
-                    .addHeader("Set-Cookie", "csrftoken=" + csrfToken + "; Path=/; Secure")
-                    .setBody(page.append("</ul></body></html>").toString());
+            return status(200).addHeader("Set-Cookie", "csrftoken=" + csrfToken + "; Path=/; Secure");
         }
         if (request.getMethod().equals("POST") && path.equals("/api/v1/station/getStationFeedback")) {
             String cookie = request.getHeader("Cookie");
             if (csrfToken == null || !csrfToken.equals(request.getHeader("X-CsrfToken"))
                     || cookie == null || !cookie.contains("csrftoken=" + csrfToken)) {
-                return json(403, "{\"errorCode\":0,\"message\":\"CSRF token missing or incorrect\"}");
+                return status(403);
             }
             if (userAuthToken == null || !userAuthToken.equals(request.getHeader("X-AuthToken"))) {
-                return json(401, "{\"errorCode\":1001,\"message\":\"Auth Invalid\"}");
+                return status(401);
             }
             return stationFeedback(body(request));
         }
         return status(404);
     }
 
-    /** A page of the station's thumbed-up tracks (positive feedback; the thumbed-down are not kept). */
+    /** A page of the station's thumbed-up tracks (the positive feedback the app asks for). */
     private MockResponse stationFeedback(JsonObject body) {
         Station station = null;
         for (Station candidate : stations) {
             if (candidate.id.equals(string(body, "stationId"))) station = candidate;
         }
-        if (station == null) return json(404, "{\"errorCode\":1006,\"message\":\"Station not found\"}");
-        List<Library.Track> all = body.get("positive").getAsBoolean() ? station.thumbsUp : new ArrayList<Library.Track>();
-        int start = Math.min(body.get("startIndex").getAsInt(), all.size());
+        if (station == null) return status(404);
         JsonArray feedback = new JsonArray();
-        for (Library.Track track : all.subList(start, Math.min(start + body.get("pageSize").getAsInt(), all.size()))) {
+        for (Library.Track track : slice(station.thumbsUp, body.get("startIndex").getAsInt(), body.get("pageSize").getAsInt())) {
             JsonObject json = new JsonObject();
             json.addProperty("pandoraId", track.id);
             json.addProperty("songTitle", track.title);
             json.addProperty("artistName", track.artist);
-            json.addProperty("albumTitle", track.album);
-            json.addProperty("stationId", station.id);
-            json.addProperty("isPositive", true);
             feedback.add(json);
         }
         JsonObject result = new JsonObject();
-        result.addProperty("total", all.size());
+        result.addProperty("total", station.thumbsUp.size());
         result.add("feedback", feedback);
         return json(result);
-    }
-
-    /** A playlist's version counts its changes; here playlists change only when created. */
-    private static int version(Library.Playlist playlist) {
-        return 1;
-    }
-
-    private Library.Track catalogued(String id) {
-        try {
-            return library.track(id);
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
-    }
-
-    private static JsonObject annotation(Library.Track track) {
-        JsonObject json = new JsonObject();
-        json.addProperty("pandoraId", track.id);
-        json.addProperty("type", "TR");
-        json.addProperty("name", track.title);
-        json.addProperty("artistName", track.artist);
-        json.addProperty("albumName", track.album);
-        return json;
     }
 
     private static MockResponse ok(JsonObject result) {
@@ -337,11 +275,9 @@ public class PandoraServer extends MusicService {
         return json(answer);
     }
 
-    private static MockResponse fail(int code, String message) {
+    private static MockResponse fail() {
         JsonObject answer = new JsonObject();
         answer.addProperty("stat", "fail");
-        answer.addProperty("message", message);
-        answer.addProperty("code", code);
         return json(answer);
     }
 

@@ -1,18 +1,7 @@
 package com.rensalio.stamp.providers.pandora.api.models.login.available;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 /**
- * Reply of test.checkLicensing. Nothing reads it.
+ * Reply of test.checkLicensing. Nothing reads it, so it has no fields.
  */
 public class PANAvailableResult {
-
-    @SerializedName("result")
-    @Expose
-    private Result result;
-
-    public Result getResult() {
-        return result;
-    }
 }
