@@ -1,15 +1,7 @@
 package com.rensalio.stamp.providers.applemusic.api.models.getplaylists;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
+/**
+ * The type of Attributes.description. Nothing reads it, so it has no fields.
+ */
 public class Description {
-
-    @SerializedName("standard")
-    @Expose
-    private String standard;
-
-    public String getStandard() {
-        return standard;
-    }
 }
