@@ -40,7 +40,7 @@ public abstract class MusicService implements ReplacementServer.Replacement {
     protected static MockResponse json(int code, Object body) {
         return new MockResponse().setResponseCode(code)
                 .setHeader("Content-Type", "application/json; charset=utf-8")
-                .setBody(body instanceof String ? (String) body : GSON.toJson(body));
+                .setBody(GSON.toJson(body));
     }
 
     protected static MockResponse status(int code) {

@@ -38,7 +38,7 @@ public class PremiumServer implements ReplacementServer.Replacement {
             return MusicService.status(204);
         }
         if (request.getMethod().equals("POST") && path.equals("/v1/codes/verify")) {
-            return MusicService.json(403, "{\"error\":\"invalid code\"}");
+            return MusicService.status(403);
         }
         return MusicService.status(404);
     }
