@@ -22,9 +22,9 @@ public final class Journey {
 
     private Journey() {}
 
-    /** The replacement servers with the tests' data (src/test/resources/data). */
+    /** The replacement servers with the start's data (stubs/servers/data), which the tests share. */
     public static ReplacementServer startServers() throws Exception {
-        return startServers("data");
+        return ReplacementServer.start(new File("stubs/servers/data"));
     }
 
     /** The replacement servers with the data in src/test/resources/{folder}. */

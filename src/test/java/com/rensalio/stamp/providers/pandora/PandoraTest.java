@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -82,7 +81,7 @@ public class PandoraTest {
     @Test
     public void aUserWithoutPlaylistsGetsTheStations() throws Exception {
         server.stop();
-        server = ReplacementServer.start(new File("src/test/resources/data/pandora-stations-only"));
+        server = Journey.startServers("pandora-stations-only");
         signIn();
         Host.click(stamp, R.id.provider__excel_iv);
         Journey.waitForPlaylists(stamp);
