@@ -56,11 +56,14 @@ public final class Journey {
 
     /** Tidal, signed in with the account of the tests' data. */
     public static void signInTidal(StampActivity stamp) {
-        signIn(stamp, R.id.provider__tidal_iv, TidalLoginActivity.class, login -> {
-            Host.type(login, R.id.activity_tidal_login__username_et, "ann@example.com");
-            Host.type(login, R.id.activity_tidal_login__password_et, "tidal-pass");
-            Host.click(login, R.id.activity_tidal_login__login_btn);
-        });
+        signIn(stamp, R.id.provider__tidal_iv, TidalLoginActivity.class, login -> fillInTidal(login, "tidal-pass"));
+    }
+
+    /** Types the account and the password on Tidal's login screen and taps Log in. */
+    public static void fillInTidal(TidalLoginActivity login, String password) {
+        Host.type(login, R.id.activity_tidal_login__username_et, "ann@example.com");
+        Host.type(login, R.id.activity_tidal_login__password_et, password);
+        Host.click(login, R.id.activity_tidal_login__login_btn);
     }
 
     /** CSV as the source: picks the named files on the CSV screen. */

@@ -45,8 +45,7 @@ public class TidalTest {
                 "3,Unknown Song,Nobody,Nothing");
         StampActivity stamp = Host.launch().get();
         Journey.pickCsvFiles(stamp, "Road Trip");
-
-        Journey.signIn(stamp, R.id.provider__tidal_iv, TidalLoginActivity.class, login -> fillIn(login, "tidal-pass"));
+        Journey.signInTidal(stamp);
 
         Journey.waitForPlaylists(stamp);
         Host.click(stamp, R.id.fragment_pick_playlists__selecting__begin_btn);
@@ -60,7 +59,7 @@ public class TidalTest {
     @Test
     public void loadsLibraryAsSource() {
         StampActivity stamp = Host.launch().get();
-        Journey.signIn(stamp, R.id.provider__tidal_iv, TidalLoginActivity.class, login -> fillIn(login, "tidal-pass"));
+        Journey.signInTidal(stamp);
         assertEquals(Arrays.asList("Classics (2)", "Britpop (1)"), Screens.playlistsWithCsvTarget(stamp));
     }
 
@@ -69,17 +68,10 @@ public class TidalTest {
         StampActivity stamp = Host.launch().get();
         Host.click(stamp, R.id.provider__tidal_iv);
         TidalLoginActivity login = Host.open(stamp, TidalLoginActivity.class).get();
-        fillIn(login, "wrong-pass");
+        Journey.fillInTidal(login, "wrong-pass");
         Host.waitFor("the error", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Login failed, please try again", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertTrue(Journey.screen(stamp) instanceof SourceFragment);
-    }
-
-    /** Types the account and the password on Tidal's login screen and taps Log in. */
-    private static void fillIn(TidalLoginActivity login, String password) {
-        Host.type(login, R.id.activity_tidal_login__username_et, "ann@example.com");
-        Host.type(login, R.id.activity_tidal_login__password_et, password);
-        Host.click(login, R.id.activity_tidal_login__login_btn);
     }
 }
