@@ -38,8 +38,8 @@ public class AmazonServer extends MusicService {
     AmazonServer(JsonObject data) {
         super(data);
         JsonObject session = data.has("session") ? data.getAsJsonObject("session") : new JsonObject();
-        sessionToken = session.has("token") ? session.get("token").getAsString() : null;
-        csrfToken = session.has("csrfToken") ? session.get("csrfToken").getAsString() : null;
+        sessionToken = string(session, "token");
+        csrfToken = string(session, "csrfToken");
     }
 
     @Override

@@ -33,10 +33,10 @@ public class AppleMusicServer extends MusicService {
 
     AppleMusicServer(JsonObject data) {
         super(data);
-        developerToken = data.has("developerToken") ? data.get("developerToken").getAsString() : null;
+        developerToken = string(data, "developerToken");
         JsonObject user = data.has("user") ? data.getAsJsonObject("user") : new JsonObject();
-        musicUserToken = user.has("musicUserToken") ? user.get("musicUserToken").getAsString() : null;
-        storefront = user.has("storefront") ? user.get("storefront").getAsString() : null;
+        musicUserToken = string(user, "musicUserToken");
+        storefront = string(user, "storefront");
         if (data.has("songs")) {
             for (JsonElement id : data.getAsJsonArray("songs")) songs.add(library.track(id.getAsString()));
         }

@@ -29,7 +29,7 @@ public class DeezerServer extends MusicService {
     DeezerServer(JsonObject data) {
         super(data);
         JsonObject user = data.has("user") ? data.getAsJsonObject("user") : new JsonObject();
-        accessToken = user.has("token") ? user.get("token").getAsString() : null;
+        accessToken = string(user, "token");
     }
 
     /** The user takes the app's access away (in Deezer's settings): its token is refused from now on. */

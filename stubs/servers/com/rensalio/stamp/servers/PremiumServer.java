@@ -21,8 +21,7 @@ public class PremiumServer implements ReplacementServer.Replacement {
     public final List<JsonObject> purchases = Collections.synchronizedList(new ArrayList<JsonObject>());
 
     PremiumServer(JsonObject data) {
-        appleMusicDeveloperToken = data.has("appleMusicDeveloperToken")
-                ? data.get("appleMusicDeveloperToken").getAsString() : null;
+        appleMusicDeveloperToken = MusicService.string(data, "appleMusicDeveloperToken");
     }
 
     @Override

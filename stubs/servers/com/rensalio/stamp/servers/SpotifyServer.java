@@ -21,8 +21,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 public class SpotifyServer extends MusicService {
 
-    private static final Pattern USER_PLAYLISTS = Pattern.compile("/v1/users/([^/]+)/playlists");
-    private static final Pattern PLAYLIST_TRACKS = Pattern.compile("/v1/users/([^/]+)/playlists/([^/]+)/tracks");
+    private static final Pattern USER_PLAYLISTS = Pattern.compile("/v1/users/[^/]+/playlists");
+    private static final Pattern PLAYLIST_TRACKS = Pattern.compile("/v1/users/[^/]+/playlists/([^/]+)/tracks");
     private static final String TRACK_URI = "spotify:track:";
 
     private final String token;
@@ -32,7 +32,7 @@ public class SpotifyServer extends MusicService {
     SpotifyServer(JsonObject data) {
         super(data);
         JsonObject user = data.has("user") ? data.getAsJsonObject("user") : new JsonObject();
-        token = user.has("token") ? user.get("token").getAsString() : null;
+        token = string(user, "token");
         if (data.has("saved")) {
             for (JsonElement id : data.getAsJsonArray("saved")) saved.add(library.track(id.getAsString()));
         }
@@ -71,7 +71,7 @@ public class SpotifyServer extends MusicService {
             return json(201, playlist(library.createPlaylist(body(request).get("name").getAsString())));
         }
         if (playlistTracks.matches()) {
-            Library.Playlist playlist = library.playlist(playlistTracks.group(2));
+            Library.Playlist playlist = library.playlist(playlistTracks.group(1));
             if (playlist == null) return status(404);
             return get ? tracks(new ArrayList<>(playlist.tracks), request, 100) : addTracks(request, playlist);
         }

@@ -22,7 +22,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 public class TidalServer extends MusicService {
 
-    private static final Pattern USER_PLAYLISTS = Pattern.compile("/v1/users/([^/]+)/playlists");
+    private static final Pattern USER_PLAYLISTS = Pattern.compile("/v1/users/[^/]+/playlists");
     private static final Pattern PLAYLIST_ITEMS = Pattern.compile("/v1/playlists/([^/]+)/items");
 
     private final String countryCode = "US";
