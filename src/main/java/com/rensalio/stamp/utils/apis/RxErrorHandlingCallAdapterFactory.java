@@ -47,22 +47,16 @@ public class RxErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
         @Override
         @SuppressWarnings("unchecked")
         public Object adapt(Call<R> call) {
-            Object adapted = wrapped.adapt(call);
-            if (adapted instanceof Observable) {
-                return ((Observable<Object>) adapted).onErrorResumeNext(new Func1<Throwable, Observable<Object>>() {
-                    @Override
-                    public Observable<Object> call(Throwable throwable) {
-                        return Observable.error(asRetrofitException(throwable));
-                    }
-                });
-            }
-            return adapted;
+            // Every service method of the app returns an Observable.
+            return ((Observable<Object>) wrapped.adapt(call)).onErrorResumeNext(new Func1<Throwable, Observable<Object>>() {
+                @Override
+                public Observable<Object> call(Throwable throwable) {
+                    return Observable.error(asRetrofitException(throwable));
+                }
+            });
         }
 
         private static RetrofitException asRetrofitException(Throwable throwable) {
-            if (throwable instanceof RetrofitException) {
-                return (RetrofitException) throwable;
-            }
             if (throwable instanceof HttpException) {
                 return RetrofitException.httpError(((HttpException) throwable).response(), throwable);
             }
