@@ -24,7 +24,7 @@ import rx.Observable;
  */
 public class CSVApi extends ProviderApi {
 
-    public static final String EXPORT_DIR_NAME = "Stamp";
+    private static final String EXPORT_DIR_NAME = "Stamp";
 
     private Config config;
 
