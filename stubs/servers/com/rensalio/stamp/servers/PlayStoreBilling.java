@@ -56,10 +56,8 @@ public class PlayStoreBilling extends IInAppBillingService.Stub {
         List<String> wanted = skusBundle.getStringArrayList("ITEM_ID_LIST");
         ArrayList<String> details = new ArrayList<>();
         if (data.has("products")) {
-            for (JsonElement element : data.getAsJsonArray("products")) {
-                JsonObject product = element.getAsJsonObject().deepCopy();
-                if (wanted.contains(product.get("productId").getAsString())) {
-                    product.addProperty("type", type);
+            for (JsonElement product : data.getAsJsonArray("products")) {
+                if (wanted.contains(product.getAsJsonObject().get("productId").getAsString())) {
                     details.add(product.toString());
                 }
             }
