@@ -11,7 +11,6 @@ package io.realm;
 import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
@@ -143,14 +142,7 @@ public class RealmList<E extends RealmModel> extends AbstractList<E> implements 
      * Takes deleted objects out (the store deleting objects).
      */
     void removeStored(Set<Object> deleted) {
-        boolean changed = false;
-        for (Iterator<E> it = items.iterator(); it.hasNext(); ) {
-            if (deleted.contains(it.next())) {
-                it.remove();
-                changed = true;
-            }
-        }
-        if (changed) {
+        if (items.removeIf(deleted::contains)) {
             modCount++;
         }
     }

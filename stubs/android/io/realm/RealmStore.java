@@ -20,7 +20,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.IdentityHashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -330,20 +329,12 @@ final class RealmStore {
         Set<Object> doomed = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
         doomed.addAll(objects);
         for (List<RealmObject> stored : OBJECTS.values()) {
-            for (Iterator<RealmObject> it = stored.iterator(); it.hasNext(); ) {
-                if (doomed.contains(it.next())) {
-                    it.remove();
-                }
-            }
+            stored.removeIf(doomed::contains);
         }
         for (Object object : doomed) {
             ((RealmObject) object).storeDeleted = true;
         }
-        for (Iterator<RealmObject> it = CREATED_IN_TRANSACTION.iterator(); it.hasNext(); ) {
-            if (doomed.contains(it.next())) {
-                it.remove();
-            }
-        }
+        CREATED_IN_TRANSACTION.removeIf(doomed::contains);
         for (List<RealmObject> stored : OBJECTS.values()) {
             for (RealmObject object : stored) {
                 for (Field field : fields(object.getClass())) {
@@ -395,22 +386,13 @@ final class RealmStore {
 
     static void removeObservers(RealmObject owner) {
         synchronized (LOCK) {
-            for (Iterator<Observer> it = OBSERVERS.iterator(); it.hasNext(); ) {
-                if (it.next().owner == owner) {
-                    it.remove();
-                }
-            }
+            OBSERVERS.removeIf(observer -> observer.owner == owner);
         }
     }
 
     private static boolean isRegistered(Observer observer) {
         synchronized (LOCK) {
-            for (Observer registered : OBSERVERS) {
-                if (registered == observer) {
-                    return true;
-                }
-            }
-            return false;
+            return OBSERVERS.contains(observer);
         }
     }
 
