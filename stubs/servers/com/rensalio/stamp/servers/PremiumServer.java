@@ -21,8 +21,7 @@ public class PremiumServer implements ReplacementServer.Replacement {
     public final List<JsonObject> purchases = Collections.synchronizedList(new ArrayList<JsonObject>());
 
     PremiumServer(JsonObject data) {
-        appleMusicDeveloperToken = data.has("appleMusicDeveloperToken")
-                ? data.get("appleMusicDeveloperToken").getAsString() : null;
+        appleMusicDeveloperToken = MusicService.string(data, "appleMusicDeveloperToken");
     }
 
     @Override
@@ -38,7 +37,7 @@ public class PremiumServer implements ReplacementServer.Replacement {
             return MusicService.status(204);
         }
         if (request.getMethod().equals("POST") && path.equals("/v1/codes/verify")) {
-            return MusicService.json(403, "{\"error\":\"invalid code\"}");
+            return MusicService.status(403);
         }
         return MusicService.status(404);
     }
