@@ -1,6 +1,8 @@
 package com.rensalio.stamp.utils.apis;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -16,6 +18,7 @@ import static org.junit.Assert.assertEquals;
 /**
  * The errors an API call fails with, as the sign-ins tell them apart.
  */
+@RunWith(RobolectricTestRunner.class)
 public class RxErrorHandlingCallAdapterFactoryTest {
 
     interface Service {
@@ -33,7 +36,7 @@ public class RxErrorHandlingCallAdapterFactoryTest {
     }
 
     private static RetrofitException error(Service service) {
-        return (RetrofitException) service.answer().toBlocking().materialize().first().getThrowable();
+        return (RetrofitException) service.answer().materialize().toBlocking().first().getThrowable();
     }
 
     @Test
