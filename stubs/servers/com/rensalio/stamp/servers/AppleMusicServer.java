@@ -71,7 +71,8 @@ public class AppleMusicServer extends MusicService {
         }
         if (playlistTracks.matches()) {
             Library.Playlist playlist = library.playlist(playlistTracks.group(1));
-            if (playlist == null) return status(404);
+            // like Apple, a playlist without tracks has none to page: 404
+            if (playlist == null || (get && playlist.tracks.isEmpty())) return status(404);
             return get ? tracks(request, playlist.tracks) : addTracks(request, playlist);
         }
         return status(404);

@@ -30,6 +30,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 
 import okhttp3.Protocol;
 import okhttp3.mockwebserver.Dispatcher;
@@ -55,6 +56,7 @@ public final class ReplacementServer extends Dispatcher {
     private final MockWebServer server = new MockWebServer();
     private final Map<String, Replacement> byHost = new LinkedHashMap<>();
     private final Set<String> down = Collections.synchronizedSet(new HashSet<String>());
+    private volatile Predicate<RecordedRequest> failing;
 
     /** One host's replacement. */
     public interface Replacement {
@@ -111,6 +113,11 @@ public final class ReplacementServer extends Dispatcher {
         else down.remove(host);
     }
 
+    /** The requests that match answer 503 too (null: none). */
+    public void failWhen(Predicate<RecordedRequest> requests) {
+        failing = requests;
+    }
+
     public void stop() throws Exception {
         server.shutdown();
     }
@@ -120,7 +127,7 @@ public final class ReplacementServer extends Dispatcher {
         String host = request.getHeader("Host");
         if (host != null && host.contains(":")) host = host.substring(0, host.indexOf(':'));
         Replacement replacement = byHost.getOrDefault(host + "/" + request.getRequestUrl().pathSegments().get(0), byHost.get(host));
-        if (down.contains(host)) return new MockResponse().setResponseCode(503);
+        if (down.contains(host) || (failing != null && failing.test(request))) return new MockResponse().setResponseCode(503);
         try {
             return replacement == null ? new MockResponse().setResponseCode(404) : replacement.dispatch(request);
         } catch (Exception e) {

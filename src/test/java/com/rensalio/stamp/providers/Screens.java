@@ -42,6 +42,12 @@ public final class Screens {
         return playlistRows(stamp);
     }
 
+    /** CSV files as the target (no sign-in), then the picker's load error. */
+    public static void loadErrorWithCsvTarget(StampActivity stamp) {
+        Host.click(stamp, R.id.provider__excel_iv);
+        Host.waitFor("the load error", () -> stamp.findViewById(R.id.fragment_pick_playlists__error__cl).isShown());
+    }
+
     /** How many playlists the picker lists, on screen or not. */
     public static int pickerSize(StampActivity stamp) {
         return ((RecyclerView) stamp.findViewById(R.id.fragment_pick_playlists__selecting__rv)).getAdapter().getItemCount();

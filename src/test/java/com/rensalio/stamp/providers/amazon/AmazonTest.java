@@ -135,6 +135,13 @@ public class AmazonTest {
     }
 
     @Test
+    public void songsThatFailToLoadShowTheLoadError() {
+        server.failWhen(request -> String.valueOf(request.getHeader("X-Amz-Target")).endsWith("getPlaylistsByIdV2"));
+        signIn(SESSION);
+        Screens.loadErrorWithCsvTarget(stamp);
+    }
+
+    @Test
     public void migratesCsvFileToAmazon() throws Exception {
         Journey.csvFile("Road Trip", "1,Hey Jude,The Beatles,Hey Jude", "2,Wonderwall,Oasis,Morning Glory",
                 "3,Unknown Song,Nobody,Nothing");

@@ -69,7 +69,7 @@ public class AppleMusicTest {
     }
 
     @Test
-    public void refusedOrCancelledSignInStaysOnTheSourcePicker() {
+    public void refusedOrCancelledSignInOrNoStorefrontStaysOnTheSourcePicker() throws Exception {
         StampActivity stamp = Host.launch().get();
         signIn(stamp, "expired-music-user-token");
         assertEquals("Login failed, please try again", ShadowToast.getTextOfLatestToast());
@@ -77,6 +77,14 @@ public class AppleMusicTest {
 
         ShadowToast.reset();
         signIn(stamp, null);
+        assertEquals("Login failed, please try again", ShadowToast.getTextOfLatestToast());
+        assertTrue(Journey.screen(stamp) instanceof SourceFragment);
+
+        // the account in jobs/applemusic.json has no storefront
+        server.stop();
+        server = Journey.startServers("jobs");
+        ShadowToast.reset();
+        signIn(stamp, MUSIC_USER_TOKEN);
         assertEquals("Login failed, please try again", ShadowToast.getTextOfLatestToast());
         assertTrue(Journey.screen(stamp) instanceof SourceFragment);
     }
@@ -95,6 +103,15 @@ public class AppleMusicTest {
 
         assertEquals(Arrays.asList("Library (3)", "Classics (152)", "Britpop (1)"), Screens.playlistRows(stamp).subList(0, 3));
         assertEquals(103, Screens.pickerSize(stamp));
+    }
+
+    @Test
+    public void songsThatFailToLoadAfterTheFirstPageShowTheLoadError() {
+        apple.library().addTracks(apple.library().playlist("p.Ldb4zNWtmxGQe"), Collections.nCopies(150, "1422700837"));
+        server.failWhen(request -> request.getPath().contains("/tracks?") && request.getPath().contains("offset=100"));
+        StampActivity stamp = Host.launch().get();
+        signIn(stamp, MUSIC_USER_TOKEN);
+        Screens.loadErrorWithCsvTarget(stamp);
     }
 
     @Test

@@ -71,6 +71,13 @@ public class DeezerTest {
     }
 
     @Test
+    public void songsThatFailToLoadShowTheLoadError() {
+        server.failWhen(request -> request.getPath().contains("/tracks"));
+        StampActivity stamp = openPicker();
+        Host.waitFor("the load error", () -> stamp.findViewById(R.id.fragment_pick_playlists__error__cl).isShown());
+    }
+
+    @Test
     public void refusedTokenShowsTheLoadError() {
         deezer.revokeAccess();
         StampActivity stamp = openPicker();

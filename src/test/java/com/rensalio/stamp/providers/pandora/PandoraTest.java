@@ -71,11 +71,19 @@ public class PandoraTest {
 
     @Test
     public void libraryLoadListsPlaylistsAndStationsWithSongCounts() {
+        server.<PandoraServer>get("tuner.pandora.com").library().createPlaylist("Empty");
         signIn();
         Host.click(stamp, R.id.provider__excel_iv);
         Journey.waitForPlaylists(stamp);
 
-        assertEquals(Arrays.asList("Evening Chill (2)", "Station: Oasis Radio (3)"), Screens.playlistRows(stamp));
+        assertEquals(Arrays.asList("Evening Chill (2)", "Empty (0)", "Station: Oasis Radio (3)"), Screens.playlistRows(stamp));
+    }
+
+    @Test
+    public void songsThatFailToLoadShowTheLoadError() {
+        server.failWhen(request -> request.getPath().contains("method=playlists.v3.getTracks"));
+        signIn();
+        Screens.loadErrorWithCsvTarget(stamp);
     }
 
     @Test

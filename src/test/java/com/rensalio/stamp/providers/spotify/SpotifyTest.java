@@ -83,6 +83,14 @@ public class SpotifyTest {
     }
 
     @Test
+    public void songsThatFailToLoadShowTheLoadError() {
+        server.failWhen(request -> request.getPath().contains("/playlists/") && request.getPath().contains("/tracks"));
+        stamp = Host.launch().get();
+        signIn(TOKEN);
+        Screens.loadErrorWithCsvTarget(stamp);
+    }
+
+    @Test
     public void migratesCsvFileToSpotify() throws Exception {
         Journey.csvFile("Road Trip", "1,Hey Jude,The Beatles,Hey Jude", "2,Shake It Off,Taylor Swift,1989",
                 "3,Unknown Song,Nobody,Nothing");

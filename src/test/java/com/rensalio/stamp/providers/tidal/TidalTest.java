@@ -64,6 +64,14 @@ public class TidalTest {
     }
 
     @Test
+    public void songsThatFailToLoadShowTheLoadError() {
+        server.failWhen(request -> request.getPath().contains("/items"));
+        StampActivity stamp = Host.launch().get();
+        Journey.signInTidal(stamp);
+        Screens.loadErrorWithCsvTarget(stamp);
+    }
+
+    @Test
     public void refusedSignInShowsError() {
         StampActivity stamp = Host.launch().get();
         Host.click(stamp, R.id.provider__tidal_iv);

@@ -72,6 +72,14 @@ public class YoutubeTest {
     }
 
     @Test
+    public void songsThatFailToLoadShowTheLoadError() {
+        server.failWhen(request -> request.getPath().startsWith("/youtube/v3/playlistItems"));
+        stamp = Host.launch().get();
+        signIn("ann.lee@gmail.com");
+        Screens.loadErrorWithCsvTarget(stamp);
+    }
+
+    @Test
     public void migratesCsvFilesToYoutube() throws Exception {
         // YouTube takes one video per add, and without premium a migration stops after the first add
         new PremiumPrefsDAO(Host.app()).setHasPremium(true);

@@ -17,6 +17,7 @@ import io.realm.RealmList;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -29,6 +30,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.exceptions.Exceptions;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -123,21 +125,22 @@ public class AmazonApi extends ProviderApi {
                 // A null playlist list passes through unchanged, and no track fetches are made.
                 if (playlistRealms == null) return null;
 
+                final AtomicReference<Throwable> error = new AtomicReference<>();
                 for (PlaylistRealm playlist : playlistRealms) {
 
                     AMZGetTracksForPlaylist.call(service, config, playlist)
                             .subscribeOn(Schedulers.immediate())
                             .observeOn(Schedulers.immediate())
                             .subscribe(new Subscriber<RealmList<TrackRealm>>() {
-                                // Completion and errors are ignored. A failed track fetch leaves
-                                // that playlist without those tracks and does not fail the
-                                // library.
+                                // A failed track fetch fails the library, so no playlist is
+                                // taken without its tracks.
                                 @Override
                                 public void onCompleted() {
                                 }
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    error.set(e);
                                 }
 
                                 @Override
@@ -145,6 +148,7 @@ public class AmazonApi extends ProviderApi {
                                     if (trackRealms != null) playlist.addUnprocessedTracks(trackRealms);
                                 }
                             });
+                    if (error.get() != null) throw Exceptions.propagate(error.get());
                 }
                 return playlistRealms;
             }

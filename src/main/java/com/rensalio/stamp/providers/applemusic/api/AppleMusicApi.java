@@ -17,6 +17,7 @@ import io.realm.RealmList;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -28,6 +29,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.exceptions.Exceptions;
 import rx.schedulers.Schedulers;
 
 /**
@@ -102,6 +104,7 @@ public class AppleMusicApi extends ProviderApi {
 
                 // The synthetic Library entry is recognised by its sourceId and gets the user's
                 // library songs; every other playlist gets its own tracks.
+                final AtomicReference<Throwable> error = new AtomicReference<>();
                 for (PlaylistRealm playlist : playlistRealms) {
                     Observable<RealmList<TrackRealm>> ret;
                     if (playlist.realmGet$sourceId().equals(config.libraryFakeId)) {
@@ -109,9 +112,8 @@ public class AppleMusicApi extends ProviderApi {
                     } else {
                         ret = AMGetTracksForPlaylist.call(this.service, playlist);
                     }
-                    // Each fetch subscribes on the calling thread. Errors are dropped, so a
-                    // playlist whose fetch fails is returned with no tracks added instead of
-                    // failing the whole list.
+                    // Each fetch subscribes on the calling thread. A playlist whose fetch fails
+                    // fails the whole list.
                     ret
                         .subscribeOn(Schedulers.immediate())
                         .observeOn(Schedulers.immediate())
@@ -122,6 +124,7 @@ public class AppleMusicApi extends ProviderApi {
 
                             @Override
                             public void onError(Throwable e) {
+                                error.set(e);
                             }
 
                             @Override
@@ -133,6 +136,7 @@ public class AppleMusicApi extends ProviderApi {
                                 }
                             }
                         });
+                    if (error.get() != null) throw Exceptions.propagate(error.get());
                 }
 
                 return playlistRealms;

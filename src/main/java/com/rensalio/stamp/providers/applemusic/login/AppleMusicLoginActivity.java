@@ -138,7 +138,8 @@ public class AppleMusicLoginActivity extends BaseLoginActivity {
                     .subscribe(new Subscriber<StoreFront>() {
                         @Override
                         public void onCompleted() {
-                            finishWithSuccess(Provider.APPLE_MUSIC);
+                            // onNext has finished already when the storefront was unusable.
+                            if (!isFinishing()) finishWithSuccess(Provider.APPLE_MUSIC);
                         }
 
                         @Override

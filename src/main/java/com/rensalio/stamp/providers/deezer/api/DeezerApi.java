@@ -11,8 +11,10 @@ import com.rensalio.stamp.providers.deezer.api.calls.DeezerGetTracksForPlaylists
 import io.realm.RealmList;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import rx.Observable;
+import rx.exceptions.Exceptions;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -51,10 +53,11 @@ public class DeezerApi extends ProviderApi {
 							return null;
 						}
 
+						final AtomicReference<Throwable> error = new AtomicReference<>();
 						for (final PlaylistRealm playlist : playlistRealms) {
 							// Immediate schedulers keep this fetch synchronous, so tracks are
 							// added before playlistRealms is returned. A playlist whose fetch
-							// fails is still returned, just without tracks.
+							// fails fails the library.
 							DeezerGetTracksForPlaylists.call(deezerConnect, playlist)
 									.subscribeOn(Schedulers.immediate())
 									.observeOn(Schedulers.immediate())
@@ -67,9 +70,10 @@ public class DeezerApi extends ProviderApi {
 									}, new Action1<Throwable>() {
 										@Override
 										public void call(Throwable throwable) {
-											// Skip errors
+											error.set(throwable);
 										}
 									});
+							if (error.get() != null) throw Exceptions.propagate(error.get());
 						}
 
 						return playlistRealms;

@@ -24,6 +24,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -35,6 +36,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.exceptions.Exceptions;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -169,8 +171,9 @@ public class GooglePlayMusicApi extends ProviderApi {
 						}
 
 						// Runs synchronously before the list is returned. Tracks whose extra1
-						// matches no playlist are dropped. If the track fetch fails, the playlists
-						// are still returned, without tracks.
+						// matches no playlist are dropped. If the track fetch fails, so does the
+						// library.
+						final AtomicReference<Throwable> error = new AtomicReference<>();
 						GPMGetAllTracks.call(service)
 								.subscribeOn(Schedulers.immediate())
 								.observeOn(Schedulers.immediate())
@@ -180,7 +183,7 @@ public class GooglePlayMusicApi extends ProviderApi {
 									}
 
 									@Override public void onError(Throwable e) {
-										// Skip errors
+										error.set(e);
 									}
 
 									@Override public void onNext(RealmList<TrackRealm> trackRealms) {
@@ -193,6 +196,7 @@ public class GooglePlayMusicApi extends ProviderApi {
 										}
 									}
 								});
+						if (error.get() != null) throw Exceptions.propagate(error.get());
 
 						return playlistRealms;
 					}

@@ -44,6 +44,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.exceptions.Exceptions;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -290,10 +291,10 @@ public class PandoraApi extends ProviderApi {
         return PANGetPlaylists.call(service, config)
                 .flatMap(items -> items == null ? Observable.just(new RealmList<PlaylistRealm>()) : PANGetPlaylistsDetails.call(service, config, items))
                 .map(result -> {
-                    // Each playlist's tracks come from a separate subscription whose errors are
-                    // ignored. A playlist whose track fetch fails is still returned, just without
-                    // those tracks.
-                    for (final PlaylistRealm playlist : result)
+                    // Each playlist's tracks come from a separate subscription. A playlist whose
+                    // track fetch fails fails the library.
+                    final AtomicReference<Throwable> error = new AtomicReference<>();
+                    for (final PlaylistRealm playlist : result) {
                         PANGetTracksForPlaylist.call(service, config, playlist).flatMap(new Func1<List<PANTracksResponseResultItem>, Observable<RealmList<TrackRealm>>>() {
                             @Override
                             public Observable<RealmList<TrackRealm>> call(List<PANTracksResponseResultItem> result) {
@@ -307,7 +308,7 @@ public class PandoraApi extends ProviderApi {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                error.set(e);
                             }
 
                             @Override
@@ -317,6 +318,8 @@ public class PandoraApi extends ProviderApi {
                                     playlist.addUnprocessedTracks(tracks);
                             }
                         });
+                        if (error.get() != null) throw Exceptions.propagate(error.get());
+                    }
 
                     return result;
                 })

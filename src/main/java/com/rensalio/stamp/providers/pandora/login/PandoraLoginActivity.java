@@ -21,6 +21,7 @@ import com.rensalio.stamp.ui.common.dialogs.LoginPromptInfoDialog;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -35,6 +36,7 @@ public class PandoraLoginActivity extends BaseLoginActivity {
 
   private PandoraLoginSharedPreferencesDAO preferencesDAO;
   private LoginPromptInfoDialog promptInfoDialog;
+  private Subscription loginSubscription;
 
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -44,6 +46,14 @@ public class PandoraLoginActivity extends BaseLoginActivity {
     preferencesDAO = new PandoraLoginSharedPreferencesDAO(this);
     Provider.PANDORA.getApi().reset();
     setup();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // A pending login must not call back into a destroyed activity.
+    if(loginSubscription != null && !loginSubscription.isUnsubscribed())
+      loginSubscription.unsubscribe();
   }
 
   @Override
@@ -81,7 +91,7 @@ public class PandoraLoginActivity extends BaseLoginActivity {
         
         final AtomicBoolean isSuccessfullLogin = new AtomicBoolean(false);
 
-        ((PandoraApi) Provider.PANDORA.getApi()).login(username, password)
+        loginSubscription = ((PandoraApi) Provider.PANDORA.getApi()).login(username, password)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Subscriber<PANFinalResult>() {

@@ -16,6 +16,7 @@ import io.realm.RealmList;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -28,6 +29,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import rx.Completable;
 import rx.Observable;
 import rx.Subscriber;
+import rx.exceptions.Exceptions;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -102,7 +104,8 @@ public class SpotifyApi extends ProviderApi {
               return null;
             }
             else {
-              // Add tracks to each playlist
+              // Add tracks to each playlist; a failed track fetch fails the library
+              final AtomicReference<Throwable> error = new AtomicReference<>();
               for(final PlaylistRealm playlist : playlistRealms) {
                 Observable<RealmList<TrackRealm>> observable = playlist.realmGet$sourceId().equals(config.libraryFakeId) ?
                     SPFGetTracksForLibrary.call(service)
@@ -116,6 +119,7 @@ public class SpotifyApi extends ProviderApi {
                       }
 
                       @Override public void onError(Throwable e) {
+                        error.set(e);
                       }
 
                       @Override public void onNext(RealmList<TrackRealm> trackRealms) {
@@ -124,6 +128,7 @@ public class SpotifyApi extends ProviderApi {
                         }
                       }
                     });
+                if(error.get() != null) throw Exceptions.propagate(error.get());
               }
               return playlistRealms;
             }

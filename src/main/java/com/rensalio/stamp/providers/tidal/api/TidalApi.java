@@ -16,6 +16,7 @@ import io.realm.RealmList;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -27,6 +28,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.exceptions.Exceptions;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -153,7 +155,9 @@ public class TidalApi extends ProviderApi {
                             return null;
                         }
 
-                        // Fetch each playlist's tracks on the current thread; failures are ignored.
+                        // Fetch each playlist's tracks on the current thread; a failure fails the
+                        // library.
+                        final AtomicReference<Throwable> error = new AtomicReference<>();
                         for (PlaylistRealm playlist : playlists) {
                             TDLGetTracksForPlaylist.call(service, config, playlist)
                                     .subscribeOn(Schedulers.immediate())
@@ -164,11 +168,10 @@ public class TidalApi extends ProviderApi {
 
                                         }
 
-                                        // An error leaves only this playlist without new tracks.
-                                        // The loop and the outer stream continue.
+                                        // An error ends the loop and fails the outer stream.
                                         @Override
                                         public void onError(final Throwable e) {
-
+                                            error.set(e);
                                         }
 
                                         @Override
@@ -180,6 +183,7 @@ public class TidalApi extends ProviderApi {
                                             }
                                         }
                                     });
+                            if (error.get() != null) throw Exceptions.propagate(error.get());
                         }
 
                         return playlists;

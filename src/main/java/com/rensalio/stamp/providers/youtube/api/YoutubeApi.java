@@ -14,6 +14,7 @@ import io.realm.RealmList;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -25,6 +26,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.exceptions.Exceptions;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -104,6 +106,7 @@ public class YoutubeApi extends ProviderApi {
                 // A null playlist list passes through as null instead of an empty list.
                 if(playlistRealms == null)
                     return null;
+                final AtomicReference<Throwable> error = new AtomicReference<>();
                 for (final PlaylistRealm playlist: playlistRealms){
                     YTBGetTracksForPlaylist.call(service, playlist)
                             .subscribeOn(Schedulers.immediate())
@@ -114,11 +117,10 @@ public class YoutubeApi extends ProviderApi {
 
                                 }
 
-                                // A failed track fetch is dropped here. That playlist is still
-                                // returned, just without tracks.
+                                // A failed track fetch fails the library.
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    error.set(e);
                                 }
 
                                 @Override
@@ -130,6 +132,7 @@ public class YoutubeApi extends ProviderApi {
                                     }
                                 }
                             });
+                    if (error.get() != null) throw Exceptions.propagate(error.get());
                 }
 
                 return playlistRealms;

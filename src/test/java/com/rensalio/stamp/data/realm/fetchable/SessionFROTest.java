@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import com.rensalio.stamp.data.realm.RealmManager;
 import com.rensalio.stamp.data.realm.managers.SessionRealmDAO;
 import com.rensalio.stamp.data.realm.models.SessionRealm;
+import com.rensalio.stamp.data.realm.models.TrackRealm;
 import com.rensalio.stamp.host.Host;
 import com.rensalio.stamp.host.Journey;
 import com.rensalio.stamp.providers.Provider;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -80,6 +82,21 @@ public class SessionFROTest {
         events.clear();
         query("session-1");
         assertEquals(Collections.singletonList("ready 1"), events);
+    }
+
+    @Test
+    public void rowsWithAnEmptyAlbumOrAQuotedCommaAreReadAndBlankLinesSkipped() throws Exception {
+        File roadTrip = Journey.csvFile("Road Trip", "1,Hey Jude,The Beatles,", "",
+                "2,\"Hello, Goodbye\",The Beatles,Magical Mystery Tour", "3,Wonderwall,Oasis,Morning Glory");
+        ((CSVApi) Provider.CSV.getApi()).authorize(Collections.singletonList(roadTrip));
+
+        query("session-3");
+        List<String> tracks = new ArrayList<>();
+        for (TrackRealm track : SessionRealmDAO.findFirstBySessionId(realm, "session-3").candidatePlaylists.first().pendingTracks) {
+            tracks.add(track.getTitle() + "/" + track.getAuthor() + "/" + track.getAlbum());
+        }
+        assertEquals(Arrays.asList("Hey Jude/The Beatles/", "Hello, Goodbye/The Beatles/Magical Mystery Tour",
+                "Wonderwall/Oasis/Morning Glory"), tracks);
     }
 
     @Test

@@ -7,7 +7,9 @@ import android.widget.CheckBox;
 import com.rensalio.stamp.R;
 import com.rensalio.stamp.host.Host;
 import com.rensalio.stamp.host.Journey;
+import com.rensalio.stamp.servers.Library;
 import com.rensalio.stamp.servers.ReplacementServer;
+import com.rensalio.stamp.servers.TidalServer;
 import com.rensalio.stamp.ui.stamp.StampActivity;
 import com.rensalio.stamp.ui.stamp.summary.FinalFragment;
 import com.rensalio.stamp.ui.stamp.target.TargetFragment;
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -64,10 +67,12 @@ public class PickTest {
 
     @Test
     public void pickerListsTheLibraryRefusesAnEmptyChoiceAndMovesThePicked() throws Exception {
+        Library tidal = server.<TidalServer>get("api.tidal.com").library();
+        tidal.addTracks(tidal.playlist("tdl-pl-1"), Collections.singletonList("113"));
         Host.click(stamp, R.id.provider__excel_iv);
         Journey.waitForPlaylists(stamp);
         View row = Host.find(stamp.getWindow().getDecorView(), "Classics");
-        assertNotNull(Host.find((View) row.getParent(), "3"));
+        assertNotNull(Host.find((View) row.getParent(), "4"));
 
         CheckBox all = stamp.findViewById(R.id.fragment_pick_playlists__selecting__cb);
         Host.click(all);
@@ -80,7 +85,8 @@ public class PickTest {
         Journey.waitForScreen(stamp, FinalFragment.class);
         File exported = new File(Environment.getExternalStorageDirectory(), "Stamp/Classics.csv");
         assertEquals(Arrays.asList("1,Hey Jude,The Beatles,Hey Jude", "2,Bohemian Rhapsody,Queen,A Night at the Opera",
-                "3,Imagine,John Lennon,Imagine"), Files.readAllLines(exported.toPath()));
+                "3,Imagine,John Lennon,Imagine", "4,\"Hello, Goodbye\",The Beatles,Magical Mystery Tour"),
+                Files.readAllLines(exported.toPath()));
     }
 
     @Test

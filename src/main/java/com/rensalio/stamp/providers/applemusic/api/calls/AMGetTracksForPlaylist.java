@@ -6,6 +6,7 @@ import com.rensalio.stamp.data.realm.models.TrackRealm;
 import com.rensalio.stamp.providers.applemusic.api.AppleMusicService;
 import com.rensalio.stamp.providers.applemusic.api.models.gettracksforlibraryorplaylist.AMGetTracksForLibraryOrPlaylistResult;
 import com.rensalio.stamp.providers.applemusic.api.models.gettracksforlibraryorplaylist.Track;
+import com.rensalio.stamp.utils.apis.RetrofitException;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import io.realm.RealmList;
@@ -36,7 +37,13 @@ public class AMGetTracksForPlaylist {
                         .onErrorResumeNext(new Func1<Throwable, Observable<? extends AMGetTracksForLibraryOrPlaylistResult>>() {
                             @Override
                             public Observable<? extends AMGetTracksForLibraryOrPlaylistResult> call(Throwable throwable) {
-                                return Observable.just(null);
+                                // A playlist without tracks answers 404, which ends paging like an
+                                // empty page; any other failure fails the fetch.
+                                if (throwable instanceof RetrofitException && ((RetrofitException) throwable).getResponse() != null
+                                        && ((RetrofitException) throwable).getResponse().code() == 404) {
+                                    return Observable.just(null);
+                                }
+                                return Observable.error(throwable);
                             }
                         });
                 }
@@ -88,8 +95,8 @@ public class AMGetTracksForPlaylist {
             .onErrorResumeNext(new Func1<Throwable, Observable<RealmList<TrackRealm>>>() {
                 @Override
                 public Observable<RealmList<TrackRealm>> call(Throwable throwable) {
-                    // Only reached for errors outside the per-page handler, because page failures
-                    // become null.
+                    // Reached for page failures other than 404 and for errors outside the per-page
+                    // handler.
                     ThrowableExtension.printStackTrace(throwable);
                     return Observable.<RealmList<TrackRealm>>error(throwable);
                 }

@@ -31,8 +31,12 @@ public class CSVAddTracksToPlaylist {
         Realm realm = RealmManager.open();
         // Detached copies stay readable after the Realm is closed and on whatever thread runs the
         // callable.
-        List<TrackRealm> tracks = realm.copyFromRealm(tracksUnmanaged);
-        RealmManager.close(realm);
+        List<TrackRealm> tracks;
+        try {
+            tracks = realm.copyFromRealm(tracksUnmanaged);
+        } finally {
+            RealmManager.close(realm);
+        }
 
         Callable<PlaylistRealm> callable = new Callable<PlaylistRealm>() {
             @Override
@@ -86,8 +90,18 @@ public class CSVAddTracksToPlaylist {
      */
     private static String asCSV(int id, TrackRealm track){
         return String.valueOf(id) + "," +
-                track.getTitle() + "," +
-                track.getAuthor() + "," +
-                track.getAlbum();
+                asField(track.getTitle()) + "," +
+                asField(track.getAuthor()) + "," +
+                asField(track.getAlbum());
+    }
+
+    /**
+     * A value with a comma or a quote goes in quotes, its quotes doubled, so it reads back as one
+     * column.
+     */
+    private static String asField(String value){
+        if (value == null || (!value.contains(",") && !value.contains("\"")))
+            return String.valueOf(value);
+        return "\"" + value.replace("\"", "\"\"") + "\"";
     }
 }

@@ -10,6 +10,7 @@ import io.realm.RealmList;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -79,8 +80,11 @@ public class CSVDeserializeFile {
             while ((line = br.readLine()) != null) {
 
                 // Column 0, the row number, is skipped; columns 1 to 3 are title, author and
-                // album, and any further columns are ignored.
-                String[] data = line.split(",");
+                // album, and any further columns are ignored. Rows with fewer columns, blank
+                // lines too, are skipped.
+                String[] data = splitRow(line);
+                if (data.length < 4)
+                    continue;
                 TrackRealm trackRealm = TrackRealmDAO.create(data[1], data[3], data[2]);
 
                 // Tracks that TrackRealmDAO does not create are skipped.
@@ -100,5 +104,33 @@ public class CSVDeserializeFile {
         }
 
         return playlistRealm;
+    }
+
+    /**
+     * Splits a row at the commas outside double quotes. A field that begins with a quote runs to
+     * the closing quote, and a doubled quote inside it stands for one; empty fields are kept.
+     */
+    private static String[] splitRow(String line) {
+        List<String> fields = new ArrayList<>();
+        StringBuilder field = new StringBuilder();
+        boolean quoted = false;
+        for (int i = 0; i < line.length(); i++) {
+            char c = line.charAt(i);
+            if (quoted && c == '"' && i + 1 < line.length() && line.charAt(i + 1) == '"') {
+                field.append(c);
+                i++;
+            } else if (quoted && c == '"') {
+                quoted = false;
+            } else if (c == '"' && field.length() == 0) {
+                quoted = true;
+            } else if (c == ',' && !quoted) {
+                fields.add(field.toString());
+                field.setLength(0);
+            } else {
+                field.append(c);
+            }
+        }
+        fields.add(field.toString());
+        return fields.toArray(new String[0]);
     }
 }

@@ -22,7 +22,7 @@ import rx.functions.Func1;
 
 public class PANGetPlaylistsDetails {
     public static Observable<RealmList<PlaylistRealm>> call(final PandoraService service, final PandoraApi.Config config,  final List<Item> input) {
-        // Requests details in batches of 50 until a batch comes back empty
+        // Requests details in batches of 50 until a batch comes back empty; none gives an empty list
         return Observable.range(0, 2147483646).concatMap(new Func1<Integer, Observable<? extends JsonObject>>() {
             @Override
             public Observable<? extends JsonObject> call(Integer page) {
@@ -68,7 +68,7 @@ public class PANGetPlaylistsDetails {
 
             return finalResult;
         })
-        .last().onErrorResumeNext(new Func1<Throwable, Observable<? extends RealmList<PlaylistRealm>>>() {
+        .lastOrDefault(new RealmList<>()).onErrorResumeNext(new Func1<Throwable, Observable<? extends RealmList<PlaylistRealm>>>() {
             @Override
             public Observable<? extends RealmList<PlaylistRealm>> call(Throwable throwable) {
                 throwable.printStackTrace();

@@ -21,7 +21,7 @@ import rx.functions.Func2;
 
 public class PANGetTracksDetails {
     public static Observable<RealmList<TrackRealm>> call(final PandoraService service, final PandoraApi.Config config, final List<PANTracksResponseResultItem> input) {
-        // Requests details in batches of 50 until a batch comes back empty
+        // Requests details in batches of 50 until a batch comes back empty; none gives an empty list
         return Observable.range(0, 2147483646).concatMap(new Func1<Integer, Observable<? extends RealmList<TrackRealm>>>() {
             @Override
             public Observable<? extends RealmList<TrackRealm>> call(Integer integer) {
@@ -52,7 +52,7 @@ public class PANGetTracksDetails {
                 return finalResult;
             }
         })
-        .last().onErrorResumeNext(new Func1<Throwable, Observable<? extends RealmList<TrackRealm>>>() {
+        .lastOrDefault(new RealmList<>()).onErrorResumeNext(new Func1<Throwable, Observable<? extends RealmList<TrackRealm>>>() {
             @Override
             public Observable<? extends RealmList<TrackRealm>> call(Throwable throwable) {
                 throwable.printStackTrace();
