@@ -2,6 +2,7 @@ package com.rensalio.stamp.ui.stamp;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.rensalio.stamp.R;
@@ -66,6 +67,8 @@ public class StampActivityTest {
         assertTrue(Journey.screen(stamp) instanceof AboutFragment);
         assertEquals("v2.8.7", ((TextView) stamp.findViewById(R.id.version_tv)).getText().toString());
         Host.waitFor("the licences", () -> Host.find(stamp.getWindow().getDecorView(), "Android Support Library") != null);
+        controller.pause().resume();
+        assertEquals(1, ((RecyclerView) stamp.findViewById(R.id.licenses_rv)).getItemDecorationCount());
 
         Host.click(stamp, R.id.return_btn);
         assertTrue(Journey.screen(stamp) instanceof SourceFragment);

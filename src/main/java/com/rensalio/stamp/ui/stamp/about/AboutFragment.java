@@ -117,7 +117,9 @@ public class AboutFragment extends BaseFragment {
     @SuppressLint("StaticFieldLeak")
     private void loadLicenses() {
         licensesRV.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        licensesRV.addItemDecoration(new VerticalSpacing(3));
+        // Decorations stack, so the spacing is added only on the first load of this view.
+        if (licensesRV.getItemDecorationCount() == 0)
+            licensesRV.addItemDecoration(new VerticalSpacing(3));
 
         // Entries keep the order in which the AssetManager lists the files.
         licensesTask = new AsyncTask<Void, Void, ArrayList<Pair<String, SpannableStringBuilder>>>() {
