@@ -1,5 +1,6 @@
 package com.rensalio.stamp.ui.stamp.summary;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -65,7 +66,11 @@ public class RateUsFDF extends FloatingDialogFragment {
         rateUsSharedPreferencesDAO.setTime(-1);
 
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getContext().getPackageName()));
-        getContext().startActivity(intent);
+        try {
+            getContext().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No app store is installed: the prompt just closes.
+        }
 
         dismiss();
     }

@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,6 +98,15 @@ public class SummaryTest {
         Realm realm = RealmManager.open();
         assertTrue(realm.where(SessionRealm.class).findAll().isEmpty());
         RealmManager.close(realm);
+    }
+
+    @Test
+    public void rateNowWithoutAStoreClosesThePrompt() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Host.click(stamp, R.id.fragment_final__finish_btn);
+        Dialog rateUs = ShadowDialog.getLatestDialog();
+        Host.click(rateUs.findViewById(R.id.dialog_rateus_ratenow_btn));
+        assertFalse(rateUs.isShowing());
     }
 
     @Test
