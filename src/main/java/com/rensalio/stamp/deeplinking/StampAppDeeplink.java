@@ -58,7 +58,7 @@ public class StampAppDeeplink implements Serializable {
             && intent.getData() != null
             && intent.getData().toString().startsWith(PREFIX)) {
 
-            String path = intent.getData().toString().replace(PREFIX, "");
+            String path = intent.getData().toString().substring(PREFIX.length());
             deeplink = new StampAppDeeplink();
 
             // Obtain type
