@@ -95,7 +95,7 @@ public class StampAnimatedLogoView extends View implements ValueAnimator.Animato
 
         // The logo takes 7/8 of the width using integer math. E.g. widths 800 and 807 both give
         // 700 px.
-        this.bitmap = BitmapProcessor.resize(bitmap, width / 8 * 7, width / 8 * 7);
+        this.bitmap = BitmapProcessor.resize(BitmapFactory.decodeResource(getContext().getResources(), R.drawable.stamp_animated_logo__mask), width / 8 * 7, width / 8 * 7);
 
         rect = new Rect(-width, 0, width * 2, height);
         paint.setShader(new LinearGradient(-width, height, width * 2, height, colors, null, Shader.TileMode.CLAMP));
