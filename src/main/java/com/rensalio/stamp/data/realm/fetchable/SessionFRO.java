@@ -45,10 +45,6 @@ public abstract class SessionFRO extends FetchableRealmObject<SessionRealm> {
               SessionRealm session = SessionRealmDAO.create(realm, sessionId);
               session.setCandidatePlaylists(realm.copyToRealm(playlists));
             });
-          } catch (Exception e) {
-            // The error is swallowed and the Completable still completes; the requery then finds
-            // no session and reports ERROR.
-            e.printStackTrace();
           } finally {
             RealmManager.close(realm);
           }
