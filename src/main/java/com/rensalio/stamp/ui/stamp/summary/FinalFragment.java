@@ -134,6 +134,7 @@ public class FinalFragment extends BaseFragment {
         super.onDestroyView();
 
         EventBus.getDefault().unregister(this);
+        dismissLoadingDialog();
     }
     //endregion
 
@@ -189,8 +190,8 @@ public class FinalFragment extends BaseFragment {
     }
 
     private void setupLoadingDialog() {
-        // One dialog per view. It is closed by the two end events or at once on the no-premium
-        // path.
+        // One dialog per view. It is closed by the two end events, at once on the no-premium
+        // path, or with its view.
         loadingDialog = new LoadingDialog(getContext(), "Exporting...");
     }
     //endregion
