@@ -45,6 +45,10 @@ public abstract class SessionFRO extends FetchableRealmObject<SessionRealm> {
               SessionRealm session = SessionRealmDAO.create(realm, sessionId);
               session.setCandidatePlaylists(realm.copyToRealm(playlists));
             });
+          } catch (Exception e) {
+            // The error is logged and passed on, so the fetch fails with it.
+            e.printStackTrace();
+            throw e;
           } finally {
             RealmManager.close(realm);
           }
