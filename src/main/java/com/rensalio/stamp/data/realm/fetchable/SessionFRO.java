@@ -46,9 +46,9 @@ public abstract class SessionFRO extends FetchableRealmObject<SessionRealm> {
               session.setCandidatePlaylists(realm.copyToRealm(playlists));
             });
           } catch (Exception e) {
-            // The error is swallowed and the Completable still completes; the requery then finds
-            // no session and reports ERROR.
+            // The error is logged and passed on, so the fetch fails with it.
             e.printStackTrace();
+            throw e;
           } finally {
             RealmManager.close(realm);
           }
