@@ -87,4 +87,9 @@ public final class Journey {
     public static void waitForPlaylists(StampActivity stamp) {
         Host.waitFor("the playlists", () -> stamp.findViewById(R.id.fragment_pick_playlists__selecting__cl).isShown());
     }
+
+    /** Waits for the playlist picker's load error. */
+    public static void waitForLoadError(StampActivity stamp) {
+        Host.waitFor("the load error", () -> stamp.findViewById(R.id.fragment_pick_playlists__error__cl).isShown());
+    }
 }

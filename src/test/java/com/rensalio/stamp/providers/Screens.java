@@ -45,7 +45,7 @@ public final class Screens {
     /** CSV files as the target (no sign-in), then the picker's load error. */
     public static void loadErrorWithCsvTarget(StampActivity stamp) {
         Host.click(stamp, R.id.provider__excel_iv);
-        Host.waitFor("the load error", () -> stamp.findViewById(R.id.fragment_pick_playlists__error__cl).isShown());
+        Journey.waitForLoadError(stamp);
     }
 
     /** How many playlists the picker lists, on screen or not. */

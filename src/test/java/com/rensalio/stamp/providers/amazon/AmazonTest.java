@@ -129,9 +129,7 @@ public class AmazonTest {
     @Test
     public void aSessionTheServiceDoesNotKnowShowsTheLoadError() {
         signIn("session-token=expired-0001");
-        Host.click(stamp, R.id.provider__excel_iv);
-
-        Host.waitFor("the load error", () -> stamp.findViewById(R.id.fragment_pick_playlists__error__cl).isShown());
+        Screens.loadErrorWithCsvTarget(stamp);
     }
 
     @Test

@@ -74,13 +74,13 @@ public class DeezerTest {
     public void songsThatFailToLoadShowTheLoadError() {
         server.failWhen(request -> request.getPath().contains("/tracks"));
         StampActivity stamp = openPicker();
-        Host.waitFor("the load error", () -> stamp.findViewById(R.id.fragment_pick_playlists__error__cl).isShown());
+        Journey.waitForLoadError(stamp);
     }
 
     @Test
     public void refusedTokenShowsTheLoadError() {
         deezer.revokeAccess();
         StampActivity stamp = openPicker();
-        Host.waitFor("the load error", () -> stamp.findViewById(R.id.fragment_pick_playlists__error__cl).isShown());
+        Journey.waitForLoadError(stamp);
     }
 }

@@ -67,8 +67,7 @@ public class YoutubeTest {
         // Google signs in any account; YouTube refuses the token of one it does not know
         stamp = Host.launch().get();
         signIn("someone.else@gmail.com");
-        Host.click(stamp, R.id.provider__excel_iv);
-        Host.waitFor("the error panel", () -> stamp.findViewById(R.id.fragment_pick_playlists__error__cl).isShown());
+        Screens.loadErrorWithCsvTarget(stamp);
     }
 
     @Test

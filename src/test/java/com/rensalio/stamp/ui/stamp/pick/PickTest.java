@@ -93,7 +93,7 @@ public class PickTest {
     public void aLibraryThatFailsToLoadCanBeRetried() {
         server.setDown("api.tidal.com", true);
         Host.click(stamp, R.id.provider__excel_iv);
-        Host.waitFor("the error", () -> stamp.findViewById(R.id.fragment_pick_playlists__error__cl).isShown());
+        Journey.waitForLoadError(stamp);
 
         server.setDown("api.tidal.com", false);
         Host.click(stamp, R.id.fragment_pick_playlists__error__retry_btn);

@@ -20,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,7 +101,7 @@ public class SummaryTest {
 
     @Test
     public void rateNowWithoutAStoreClosesThePrompt() {
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(Host.app()).checkActivities(true);
         Host.click(stamp, R.id.fragment_final__finish_btn);
         Dialog rateUs = ShadowDialog.getLatestDialog();
         Host.click(rateUs.findViewById(R.id.dialog_rateus_ratenow_btn));
