@@ -144,7 +144,7 @@ public class MigratorService extends DaggerService {
                     // Premium state is read once per start; a later change is only seen after a
                     // restart.
                     mSession.setIsPremiumActive(premiumPrefsDAO.hasPremium());
-                    mSession.setNextAction(1);
+                    mSession.setNextAction(SessionRealm.Action.GET_PLAYLIST);
                 }
             });
         } else { // Session is gone?
@@ -202,19 +202,19 @@ public class MigratorService extends DaggerService {
                 } else {
                     // Trigger next action: 1 get playlist, 2 create playlist, 3 get track, 4 search track, 5 add tracks
                     switch (mSession.getNextAction()) {
-                        case 1:
+                        case SessionRealm.Action.GET_PLAYLIST:
                             getPlaylist();
                             break;
-                        case 2:
+                        case SessionRealm.Action.CREATE_PLAYLIST:
                             createPlaylist();
                             break;
-                        case 3:
+                        case SessionRealm.Action.GET_TRACK:
                             getTrack();
                             break;
-                        case 4:
+                        case SessionRealm.Action.SEARCH_TRACK:
                             searchTrack();
                             break;
-                        case 5:
+                        case SessionRealm.Action.ADD_TRACKS:
                             addTracks();
                             break;
                     }
@@ -231,7 +231,7 @@ public class MigratorService extends DaggerService {
                 realmMT.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
-                        mSession.setNextAction(2);
+                        mSession.setNextAction(SessionRealm.Action.CREATE_PLAYLIST);
                     }
                 });
             } else {
@@ -247,7 +247,7 @@ public class MigratorService extends DaggerService {
                             mSession.currentPlaylist.addUnprocessedTracks(
                                     mSession.currentPlaylist.failedTracks);
                             mSession.currentPlaylist.failedTracks.clear();
-                            mSession.setNextAction(2);
+                            mSession.setNextAction(SessionRealm.Action.CREATE_PLAYLIST);
                         }
                     });
                 }
@@ -262,7 +262,7 @@ public class MigratorService extends DaggerService {
                 realmMT.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
-                        mSession.setNextAction(3);
+                        mSession.setNextAction(SessionRealm.Action.GET_TRACK);
                     }
                 });
             } else {
@@ -298,7 +298,7 @@ public class MigratorService extends DaggerService {
                                     public void execute(Realm realm) {
                                         mSession.currentPlaylist.setTargetId(result.targetId);
                                         mSession.currentPlaylist.setExtra1(result.extra1);
-                                        mSession.setNextAction(3);
+                                        mSession.setNextAction(SessionRealm.Action.GET_TRACK);
                                     }
                                 });
                             }
@@ -319,7 +319,7 @@ public class MigratorService extends DaggerService {
                                         mSession.failedPlaylists.add(
                                                 mSession.currentPlaylist);
                                         mSession.currentPlaylist = null;
-                                        mSession.setNextAction(1);
+                                        mSession.setNextAction(SessionRealm.Action.GET_PLAYLIST);
                                     }
                                 });
                                 postNotMatchedUpdateEvent();
@@ -351,7 +351,7 @@ public class MigratorService extends DaggerService {
                         // request.
                         mSession.currentPlaylist.setExtra1("");
                         mSession.currentPlaylist.setMigratedCount(0);
-                        mSession.setNextAction(2);
+                        mSession.setNextAction(SessionRealm.Action.CREATE_PLAYLIST);
                     }
                 });
             } else { // Check for conditions
@@ -371,7 +371,7 @@ public class MigratorService extends DaggerService {
                     realmMT.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
-                            mSession.setNextAction(5);
+                            mSession.setNextAction(SessionRealm.Action.ADD_TRACKS);
                         }
                     });
                 } else {
@@ -380,7 +380,7 @@ public class MigratorService extends DaggerService {
                         realmMT.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
-                                mSession.setNextAction(4);
+                                mSession.setNextAction(SessionRealm.Action.SEARCH_TRACK);
                             }
                         });
                     } else if (!mSession.currentPlaylist.pendingTracks.isEmpty()) {
@@ -392,7 +392,7 @@ public class MigratorService extends DaggerService {
                                 mSession.currentPlaylist.currentTrack =
                                         mSession.currentPlaylist.pendingTracks.get(0);
                                 mSession.currentPlaylist.pendingTracks.remove(0);
-                                mSession.setNextAction(4);
+                                mSession.setNextAction(SessionRealm.Action.SEARCH_TRACK);
                             }
                         });
                         // Playlist done without failed tracks. So remove it and go to the next one
@@ -401,7 +401,7 @@ public class MigratorService extends DaggerService {
                             @Override
                             public void execute(Realm realm) {
                                 PlaylistRealmDAO.remove(mSession.currentPlaylist);
-                                mSession.setNextAction(1);
+                                mSession.setNextAction(SessionRealm.Action.GET_PLAYLIST);
                             }
                         });
                     } else {
@@ -413,7 +413,7 @@ public class MigratorService extends DaggerService {
                                 mSession.failedPlaylists.add(
                                         mSession.currentPlaylist);
                                 mSession.currentPlaylist = null;
-                                mSession.setNextAction(1);
+                                mSession.setNextAction(SessionRealm.Action.GET_PLAYLIST);
                             }
                         });
                     }
@@ -460,7 +460,7 @@ public class MigratorService extends DaggerService {
                                     // Mark as processed
                                     mSession.currentPlaylist.addProcessedTrack(mSession.currentPlaylist.currentTrack);
                                     mSession.currentPlaylist.currentTrack = null;
-                                    mSession.setNextAction(3);
+                                    mSession.setNextAction(SessionRealm.Action.GET_TRACK);
                                 }
                             });
                         }
@@ -472,7 +472,7 @@ public class MigratorService extends DaggerService {
                                     // Mark as not matched
                                     mSession.currentPlaylist.addFailedTrack(mSession.currentPlaylist.currentTrack);
                                     mSession.currentPlaylist.currentTrack = null;
-                                    mSession.setNextAction(3);
+                                    mSession.setNextAction(SessionRealm.Action.GET_TRACK);
                                 }
                             });
                             postNotMatchedUpdateEvent();
@@ -528,7 +528,7 @@ public class MigratorService extends DaggerService {
                                     if (!mSession.hasUsedFreeBatch) {
                                         mSession.setHasUsedFreeBatch(true);
                                     }
-                                    mSession.setNextAction(3);
+                                    mSession.setNextAction(SessionRealm.Action.GET_TRACK);
                                 }
                             });
                         }
@@ -541,7 +541,7 @@ public class MigratorService extends DaggerService {
                                         mSession.currentPlaylist.addFailedTracks(
                                                 mSession.currentPlaylist.processedTracks);
                                         mSession.currentPlaylist.processedTracks.clear();
-                                        mSession.setNextAction(3);
+                                        mSession.setNextAction(SessionRealm.Action.GET_TRACK);
                                 }
                             });
                             postNotMatchedUpdateEvent();
