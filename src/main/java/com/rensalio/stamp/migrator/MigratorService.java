@@ -99,7 +99,7 @@ public class MigratorService extends DaggerService {
         // change nothing.
         if (mStatus == Status.STARTING) {
             mStatus = Status.PROCESSING;
-            startForeground(25170, StampNotifications.createMigrationNotification(this));
+            startForeground(StampNotifications.NOTIFICATION_ID__MIGRATION, StampNotifications.createMigrationNotification(this));
             init();
         }
         // A killed process is not restarted by the system; progress stays in the session for the
