@@ -259,9 +259,6 @@ public final class DaggerAppComponent implements AppComponent {
         ImmutableMap.<String, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>of());
   }
 
-  /**
-   * The unchecked warnings come from the raw (Provider) casts handed to the factories below.
-   */
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
     // These anonymous providers only construct builder objects and read no other field, so their
@@ -359,18 +356,18 @@ public final class DaggerAppComponent implements AppComponent {
     this.migrationSharedPreferencesDAOProvider =
         DoubleCheck.provider(
             MigrationSharedPreferencesDAO_Factory.create(
-                (Provider) applicationProvider));
+                applicationProvider));
     // Cached like the DAOs. SourceFragment, TargetFragment and FinalFragment share one Tracker.
     this.provideTrackerProvider =
         DoubleCheck.provider(
             AppModule_ProvideTrackerFactory.create(
-                (Provider) applicationProvider));
+                applicationProvider));
     // Shared by FinalFragment and RateUsFDF, so both read and write the same rate-us preferences
     // object.
     this.rateUsSharedPreferencesDAOProvider =
         DoubleCheck.provider(
             RateUsSharedPreferencesDAO_Factory.create(
-                (Provider) applicationProvider));
+                applicationProvider));
   }
 
   /**
