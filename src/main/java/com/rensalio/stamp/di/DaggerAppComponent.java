@@ -606,10 +606,9 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private MigratorService injectMigratorService(MigratorService instance) {
-      // The cast is needed because the DoubleCheck provider was built from a raw Provider.
       MigratorService_MembersInjector.injectMigrationSharedPreferencesDAO(
           instance,
-          (MigrationSharedPreferencesDAO) migrationSharedPreferencesDAOProvider.get());
+          migrationSharedPreferencesDAOProvider.get());
       return instance;
     }
   }
@@ -688,15 +687,15 @@ public final class DaggerAppComponent implements AppComponent {
       // created on the first injection of FinalFragment, SourceFragment or TargetFragment,
       // whichever comes first.
       FinalFragment_MembersInjector.injectTracker(
-          instance, (Tracker) provideTrackerProvider.get());
+          instance, provideTrackerProvider.get());
       FinalFragment_MembersInjector.injectStampViewModelFactory(
           instance, new StampViewModel.Factory());
       FinalFragment_MembersInjector.injectMigrationSharedPreferencesDAO(
           instance,
-          (MigrationSharedPreferencesDAO) migrationSharedPreferencesDAOProvider.get());
+          migrationSharedPreferencesDAOProvider.get());
       FinalFragment_MembersInjector.injectRateUsSharedPreferencesDAO(
           instance,
-          (RateUsSharedPreferencesDAO) rateUsSharedPreferencesDAOProvider.get());
+          rateUsSharedPreferencesDAOProvider.get());
       return instance;
     }
   }
@@ -736,12 +735,12 @@ public final class DaggerAppComponent implements AppComponent {
       DaggerFragment_MembersInjector.injectChildFragmentInjector(
           instance, getDispatchingAndroidInjectorOfFragment2());
       SourceFragment_MembersInjector.injectTracker(
-          instance, (Tracker) provideTrackerProvider.get());
+          instance, provideTrackerProvider.get());
       SourceFragment_MembersInjector.injectStampViewModelFactory(
           instance, new StampViewModel.Factory());
       SourceFragment_MembersInjector.injectMigrationSharedPreferencesDAO(
           instance,
-          (MigrationSharedPreferencesDAO) migrationSharedPreferencesDAOProvider.get());
+          migrationSharedPreferencesDAOProvider.get());
       return instance;
     }
   }
@@ -784,7 +783,7 @@ public final class DaggerAppComponent implements AppComponent {
           instance, new StampViewModel.Factory());
       MigrationFragment_MembersInjector.injectMigrationSharedPreferencesDAO(
           instance,
-          (MigrationSharedPreferencesDAO) migrationSharedPreferencesDAOProvider.get());
+          migrationSharedPreferencesDAOProvider.get());
       return instance;
     }
   }
@@ -834,7 +833,7 @@ public final class DaggerAppComponent implements AppComponent {
     private PickViewModel.Factory injectFactory(PickViewModel.Factory instance) {
       PickViewModel_Factory_MembersInjector.injectMigrationSharedPreferencesDAO(
           instance,
-          (MigrationSharedPreferencesDAO) migrationSharedPreferencesDAOProvider.get());
+          migrationSharedPreferencesDAOProvider.get());
       return instance;
     }
 
@@ -849,7 +848,7 @@ public final class DaggerAppComponent implements AppComponent {
           instance, new StampViewModel.Factory());
       PickFragment_MembersInjector.injectMigrationSharedPreferencesDAO(
           instance,
-          (MigrationSharedPreferencesDAO) migrationSharedPreferencesDAOProvider.get());
+          migrationSharedPreferencesDAOProvider.get());
       return instance;
     }
   }
@@ -928,12 +927,12 @@ public final class DaggerAppComponent implements AppComponent {
       DaggerFragment_MembersInjector.injectChildFragmentInjector(
           instance, getDispatchingAndroidInjectorOfFragment2());
       TargetFragment_MembersInjector.injectTracker(
-          instance, (Tracker) provideTrackerProvider.get());
+          instance, provideTrackerProvider.get());
       TargetFragment_MembersInjector.injectStampViewModelFactory(
           instance, new StampViewModel.Factory());
       TargetFragment_MembersInjector.injectMigrationSharedPreferencesDAO(
           instance,
-          (MigrationSharedPreferencesDAO) migrationSharedPreferencesDAOProvider.get());
+          migrationSharedPreferencesDAOProvider.get());
       return instance;
     }
   }
@@ -975,7 +974,7 @@ public final class DaggerAppComponent implements AppComponent {
       // Same cached RateUsSharedPreferencesDAO that FinalFragment receives.
       RateUsFDF_MembersInjector.injectRateUsSharedPreferencesDAO(
           instance,
-          (RateUsSharedPreferencesDAO) rateUsSharedPreferencesDAOProvider.get());
+          rateUsSharedPreferencesDAOProvider.get());
       return instance;
     }
   }
