@@ -259,9 +259,6 @@ public final class DaggerAppComponent implements AppComponent {
         ImmutableMap.<String, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>of());
   }
 
-  /**
-   * The unchecked warnings come from the raw (Provider) casts handed to the factories below.
-   */
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
     // These anonymous providers only construct builder objects and read no other field, so their
@@ -359,18 +356,18 @@ public final class DaggerAppComponent implements AppComponent {
     this.migrationSharedPreferencesDAOProvider =
         DoubleCheck.provider(
             MigrationSharedPreferencesDAO_Factory.create(
-                (Provider) applicationProvider));
+                applicationProvider));
     // Cached like the DAOs. SourceFragment, TargetFragment and FinalFragment share one Tracker.
     this.provideTrackerProvider =
         DoubleCheck.provider(
             AppModule_ProvideTrackerFactory.create(
-                (Provider) applicationProvider));
+                applicationProvider));
     // Shared by FinalFragment and RateUsFDF, so both read and write the same rate-us preferences
     // object.
     this.rateUsSharedPreferencesDAOProvider =
         DoubleCheck.provider(
             RateUsSharedPreferencesDAO_Factory.create(
-                (Provider) applicationProvider));
+                applicationProvider));
   }
 
   /**
@@ -609,10 +606,9 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private MigratorService injectMigratorService(MigratorService instance) {
-      // The cast is needed because the DoubleCheck provider was built from a raw Provider.
       MigratorService_MembersInjector.injectMigrationSharedPreferencesDAO(
           instance,
-          (MigrationSharedPreferencesDAO) migrationSharedPreferencesDAOProvider.get());
+          migrationSharedPreferencesDAOProvider.get());
       return instance;
     }
   }
@@ -691,15 +687,15 @@ public final class DaggerAppComponent implements AppComponent {
       // created on the first injection of FinalFragment, SourceFragment or TargetFragment,
       // whichever comes first.
       FinalFragment_MembersInjector.injectTracker(
-          instance, (Tracker) provideTrackerProvider.get());
+          instance, provideTrackerProvider.get());
       FinalFragment_MembersInjector.injectStampViewModelFactory(
           instance, new StampViewModel.Factory());
       FinalFragment_MembersInjector.injectMigrationSharedPreferencesDAO(
           instance,
-          (MigrationSharedPreferencesDAO) migrationSharedPreferencesDAOProvider.get());
+          migrationSharedPreferencesDAOProvider.get());
       FinalFragment_MembersInjector.injectRateUsSharedPreferencesDAO(
           instance,
-          (RateUsSharedPreferencesDAO) rateUsSharedPreferencesDAOProvider.get());
+          rateUsSharedPreferencesDAOProvider.get());
       return instance;
     }
   }
@@ -739,12 +735,12 @@ public final class DaggerAppComponent implements AppComponent {
       DaggerFragment_MembersInjector.injectChildFragmentInjector(
           instance, getDispatchingAndroidInjectorOfFragment2());
       SourceFragment_MembersInjector.injectTracker(
-          instance, (Tracker) provideTrackerProvider.get());
+          instance, provideTrackerProvider.get());
       SourceFragment_MembersInjector.injectStampViewModelFactory(
           instance, new StampViewModel.Factory());
       SourceFragment_MembersInjector.injectMigrationSharedPreferencesDAO(
           instance,
-          (MigrationSharedPreferencesDAO) migrationSharedPreferencesDAOProvider.get());
+          migrationSharedPreferencesDAOProvider.get());
       return instance;
     }
   }
@@ -787,7 +783,7 @@ public final class DaggerAppComponent implements AppComponent {
           instance, new StampViewModel.Factory());
       MigrationFragment_MembersInjector.injectMigrationSharedPreferencesDAO(
           instance,
-          (MigrationSharedPreferencesDAO) migrationSharedPreferencesDAOProvider.get());
+          migrationSharedPreferencesDAOProvider.get());
       return instance;
     }
   }
@@ -837,7 +833,7 @@ public final class DaggerAppComponent implements AppComponent {
     private PickViewModel.Factory injectFactory(PickViewModel.Factory instance) {
       PickViewModel_Factory_MembersInjector.injectMigrationSharedPreferencesDAO(
           instance,
-          (MigrationSharedPreferencesDAO) migrationSharedPreferencesDAOProvider.get());
+          migrationSharedPreferencesDAOProvider.get());
       return instance;
     }
 
@@ -852,7 +848,7 @@ public final class DaggerAppComponent implements AppComponent {
           instance, new StampViewModel.Factory());
       PickFragment_MembersInjector.injectMigrationSharedPreferencesDAO(
           instance,
-          (MigrationSharedPreferencesDAO) migrationSharedPreferencesDAOProvider.get());
+          migrationSharedPreferencesDAOProvider.get());
       return instance;
     }
   }
@@ -931,12 +927,12 @@ public final class DaggerAppComponent implements AppComponent {
       DaggerFragment_MembersInjector.injectChildFragmentInjector(
           instance, getDispatchingAndroidInjectorOfFragment2());
       TargetFragment_MembersInjector.injectTracker(
-          instance, (Tracker) provideTrackerProvider.get());
+          instance, provideTrackerProvider.get());
       TargetFragment_MembersInjector.injectStampViewModelFactory(
           instance, new StampViewModel.Factory());
       TargetFragment_MembersInjector.injectMigrationSharedPreferencesDAO(
           instance,
-          (MigrationSharedPreferencesDAO) migrationSharedPreferencesDAOProvider.get());
+          migrationSharedPreferencesDAOProvider.get());
       return instance;
     }
   }
@@ -978,7 +974,7 @@ public final class DaggerAppComponent implements AppComponent {
       // Same cached RateUsSharedPreferencesDAO that FinalFragment receives.
       RateUsFDF_MembersInjector.injectRateUsSharedPreferencesDAO(
           instance,
-          (RateUsSharedPreferencesDAO) rateUsSharedPreferencesDAOProvider.get());
+          rateUsSharedPreferencesDAOProvider.get());
       return instance;
     }
   }
