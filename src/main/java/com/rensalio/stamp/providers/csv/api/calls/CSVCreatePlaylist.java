@@ -38,8 +38,7 @@ public class CSVCreatePlaylist {
 
                 // This path is the target id that CSVAddTracksToPlaylist later opens and
                 // overwrites.
-                PlaylistRealm playlistRealm = PlaylistRealmDAO.createUpdate(f.getPath());
-                return playlistRealm;
+                return PlaylistRealmDAO.createUpdate(f.getPath());
             }
         };
 

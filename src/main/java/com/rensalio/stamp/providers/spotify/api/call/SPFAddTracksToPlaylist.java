@@ -53,7 +53,6 @@ public class SPFAddTracksToPlaylist {
       }
       trackIds.append("spotify:track:").append(trackRealm.realmGet$targetId());
     }
-    String output = trackIds.toString();
-    return output;
+    return trackIds.toString();
   }
 }
