@@ -4,7 +4,6 @@ import com.rensalio.stamp.data.realm.managers.TrackRealmDAO;
 import com.rensalio.stamp.data.realm.models.TrackRealm;
 import com.rensalio.stamp.providers.tidal.api.TidalApi;
 import com.rensalio.stamp.providers.tidal.api.TidalService;
-import com.rensalio.stamp.providers.tidal.api.models.gettracksforplaylist.Details;
 import com.rensalio.stamp.providers.tidal.api.models.searchtrack.TDLSearchTrackResult;
 import com.rensalio.stamp.utils.SearchQueryBuilder;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
@@ -31,8 +30,8 @@ public class TDLSearchTrack {
                                 result.getTracks().getItems() != null &&
                                 !result.getTracks().getItems().isEmpty() &&
                                 result.getTracks().getItems().get(0) != null &&
-                                ((Details) result.getTracks().getItems().get(0)).getId() != null ?
-                                TrackRealmDAO.createUpdate("" + ((Details) result.getTracks().getItems().get(0)).getId())
+                                result.getTracks().getItems().get(0).getId() != null ?
+                                TrackRealmDAO.createUpdate("" + result.getTracks().getItems().get(0).getId())
                                 :
                                 null;
                     }

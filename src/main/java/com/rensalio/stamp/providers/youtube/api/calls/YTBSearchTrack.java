@@ -3,7 +3,6 @@ package com.rensalio.stamp.providers.youtube.api.calls;
 import com.rensalio.stamp.data.realm.managers.TrackRealmDAO;
 import com.rensalio.stamp.data.realm.models.TrackRealm;
 import com.rensalio.stamp.providers.youtube.api.YoutubeService;
-import com.rensalio.stamp.providers.youtube.api.models.searchtrack.Track;
 import com.rensalio.stamp.providers.youtube.api.models.searchtrack.YTBSearchTrackResult;
 import com.rensalio.stamp.utils.SearchQueryBuilder;
 
@@ -32,15 +31,15 @@ public class YTBSearchTrack {
                                 input.getItems() != null &&
                                 !input.getItems().isEmpty() &&
                                 input.getItems().get(0) != null &&
-                                ((Track) input.getItems().get(0)).getId() != null &&
-                                ((Track) input.getItems().get(0)).getId().getVideoId() != null &&
-                                !((Track) input.getItems().get(0)).getId().getVideoId().isEmpty() &&
-                                ((Track) input.getItems().get(0)).getId().getKind() != null &&
-                                !((Track) input.getItems().get(0)).getId().getKind().isEmpty()) {
+                                input.getItems().get(0).getId() != null &&
+                                input.getItems().get(0).getId().getVideoId() != null &&
+                                !input.getItems().get(0).getId().getVideoId().isEmpty() &&
+                                input.getItems().get(0).getId().getKind() != null &&
+                                !input.getItems().get(0).getId().getKind().isEmpty()) {
                             // Stores the match using the video id and its kind.
                             return TrackRealmDAO.createUpdate(
-                                    ((Track) input.getItems().get(0)).getId().getVideoId(),
-                                    ((Track) input.getItems().get(0)).getId().getKind()
+                                    input.getItems().get(0).getId().getVideoId(),
+                                    input.getItems().get(0).getId().getKind()
                             );
                         }
                         return null;
