@@ -19,6 +19,6 @@ public class YoutubeLoginSharedPreferencesDAO extends BaseLoginSharedPreferences
     public boolean hasLoginData() {
         // Login data counts as present only when a "username" key exists. A null preferences
         // object gives false.
-        return preferences != null && preferences.contains("username");
+        return preferences != null && preferences.contains(KEY_USERNAME);
     }
 }
