@@ -19,7 +19,6 @@ import com.rensalio.stamp.providers.BaseLoginActivity;
 import com.rensalio.stamp.providers.Provider;
 import com.rensalio.stamp.providers.spotify.api.SpotifyApi;
 import com.rensalio.stamp.ui.common.dialogs.LoginPromptInfoDialog;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -162,7 +161,7 @@ public class SpotifyLoginActivity extends BaseLoginActivity {
                 .subscribe(() -> {
                     finishWithSuccess(Provider.SPOTIFY);
                 }, throwable -> {
-                    ThrowableExtension.printStackTrace(throwable);
+                    throwable.printStackTrace();
 
                     showLoginErrorToast();
                     finish();

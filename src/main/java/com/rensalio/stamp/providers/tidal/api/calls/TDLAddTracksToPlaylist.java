@@ -5,7 +5,6 @@ import com.rensalio.stamp.data.realm.models.PlaylistRealm;
 import com.rensalio.stamp.data.realm.models.TrackRealm;
 import com.rensalio.stamp.providers.tidal.api.TidalApi;
 import com.rensalio.stamp.providers.tidal.api.TidalService;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.List;
 
@@ -41,7 +40,7 @@ public class TDLAddTracksToPlaylist {
                     public Observable<? extends PlaylistRealm> call(Throwable throwable) {
                         // Logs the error and passes it on unchanged, so subscribers still get
                         // onError.
-                        ThrowableExtension.printStackTrace(throwable);
+                        throwable.printStackTrace();
                         return Observable.error(throwable);
                     }
                 });

@@ -5,7 +5,6 @@ import com.rensalio.stamp.data.realm.models.PlaylistRealm;
 import com.rensalio.stamp.providers.tidal.api.TidalApi;
 import com.rensalio.stamp.providers.tidal.api.TidalService;
 import com.rensalio.stamp.providers.tidal.api.models.getplaylists.Playlist;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import retrofit2.Response;
 
@@ -27,7 +26,7 @@ public class TDLCreatePlaylist {
                             try {
                                 playlist = response.body();
                             } catch (Exception e) {
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                             }
                             // A null playlist or a null or empty UUID also gives null. The update
                             // is keyed on the server-assigned UUID, not on the input playlist.
@@ -43,7 +42,7 @@ public class TDLCreatePlaylist {
                     public Observable<? extends PlaylistRealm> call(Throwable throwable) {
                         // Logs the error and rethrows it, so creation failures still reach
                         // subscribers.
-                        ThrowableExtension.printStackTrace(throwable);
+                        throwable.printStackTrace();
                         return Observable.error(throwable);
                     }
                 });

@@ -6,7 +6,6 @@ import com.rensalio.stamp.providers.tidal.api.TidalApi;
 import com.rensalio.stamp.providers.tidal.api.TidalService;
 import com.rensalio.stamp.providers.tidal.api.models.getplaylists.Playlist;
 import com.rensalio.stamp.providers.tidal.api.models.getplaylists.TDLGetPlaylistsResult;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import io.realm.RealmList;
 
@@ -96,7 +95,7 @@ public class TDLGetPlaylists {
                 .onErrorResumeNext(new Func1<Throwable, Observable<? extends RealmList<PlaylistRealm>>>() {
                     @Override
                     public Observable<? extends RealmList<PlaylistRealm>> call(Throwable throwable) {
-                        ThrowableExtension.printStackTrace(throwable);
+                        throwable.printStackTrace();
                         return Observable.error(throwable);
                     }
                 });

@@ -7,7 +7,6 @@ import com.rensalio.stamp.providers.tidal.api.TidalApi;
 import com.rensalio.stamp.providers.tidal.api.TidalService;
 import com.rensalio.stamp.providers.tidal.api.models.gettracksforplaylist.TDLGetTracksForPlaylistResult;
 import com.rensalio.stamp.providers.tidal.api.models.gettracksforplaylist.Track;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import io.realm.RealmList;
 
@@ -97,7 +96,7 @@ public class TDLGetTracksForPlaylist {
                 .onErrorResumeNext(new Func1<Throwable, Observable<RealmList<TrackRealm>>>() {
                     @Override
                     public Observable<RealmList<TrackRealm>> call(Throwable throwable) {
-                        ThrowableExtension.printStackTrace(throwable);
+                        throwable.printStackTrace();
                         return Observable.error(throwable);
                     }
                 });

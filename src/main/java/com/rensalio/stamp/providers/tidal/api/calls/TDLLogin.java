@@ -2,7 +2,6 @@ package com.rensalio.stamp.providers.tidal.api.calls;
 
 import com.rensalio.stamp.providers.tidal.api.TidalService;
 import com.rensalio.stamp.providers.tidal.api.models.login.TDLLoginResult;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import rx.Observable;
 import rx.functions.Func1;
@@ -18,7 +17,7 @@ public class TDLLogin {
                     @Override
                     public Observable<? extends TDLLoginResult> call(Throwable throwable) {
                         // Logs and rethrows, so login failures still reach subscribers as errors.
-                        ThrowableExtension.printStackTrace(throwable);
+                        throwable.printStackTrace();
                         return Observable.error(throwable);
                     }
                 });

@@ -6,7 +6,6 @@ import com.rensalio.stamp.providers.tidal.api.TidalApi;
 import com.rensalio.stamp.providers.tidal.api.TidalService;
 import com.rensalio.stamp.providers.tidal.api.models.searchtrack.TDLSearchTrackResult;
 import com.rensalio.stamp.utils.SearchQueryBuilder;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import rx.Observable;
 import rx.functions.Func1;
@@ -42,7 +41,7 @@ public class TDLSearchTrack {
                     public Observable<? extends TrackRealm> call(Throwable throwable) {
                         // Logs and rethrows, so a failed search reaches subscribers as an error
                         // and not as null.
-                        ThrowableExtension.printStackTrace(throwable);
+                        throwable.printStackTrace();
                         return Observable.error(throwable);
                     }
                 });
