@@ -4,10 +4,8 @@ import com.rensalio.stamp.data.realm.managers.TrackRealmDAO;
 import com.rensalio.stamp.data.realm.models.TrackRealm;
 import com.rensalio.stamp.providers.tidal.api.TidalApi;
 import com.rensalio.stamp.providers.tidal.api.TidalService;
-import com.rensalio.stamp.providers.tidal.api.models.gettracksforplaylist.Details;
 import com.rensalio.stamp.providers.tidal.api.models.searchtrack.TDLSearchTrackResult;
 import com.rensalio.stamp.utils.SearchQueryBuilder;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import rx.Observable;
 import rx.functions.Func1;
@@ -31,8 +29,8 @@ public class TDLSearchTrack {
                                 result.getTracks().getItems() != null &&
                                 !result.getTracks().getItems().isEmpty() &&
                                 result.getTracks().getItems().get(0) != null &&
-                                ((Details) result.getTracks().getItems().get(0)).getId() != null ?
-                                TrackRealmDAO.createUpdate("" + ((Details) result.getTracks().getItems().get(0)).getId())
+                                result.getTracks().getItems().get(0).getId() != null ?
+                                TrackRealmDAO.createUpdate("" + result.getTracks().getItems().get(0).getId())
                                 :
                                 null;
                     }
@@ -43,7 +41,7 @@ public class TDLSearchTrack {
                     public Observable<? extends TrackRealm> call(Throwable throwable) {
                         // Logs and rethrows, so a failed search reaches subscribers as an error
                         // and not as null.
-                        ThrowableExtension.printStackTrace(throwable);
+                        throwable.printStackTrace();
                         return Observable.error(throwable);
                     }
                 });
