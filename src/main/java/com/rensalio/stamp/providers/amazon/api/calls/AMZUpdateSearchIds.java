@@ -44,9 +44,9 @@ public class AMZUpdateSearchIds {
                 if(amzUpdateSearchIdsResult != null && amzUpdateSearchIdsResult.getAsinTrackIdsMap() != null && !amzUpdateSearchIdsResult.getAsinTrackIdsMap().isEmpty()){
                     newTrackRealms = new ArrayList<>();
 
-                    // Despite its name, missingAll stays true only when every returned asin has at
-                    // least one track id. Any empty entry sets it to false.
-                    boolean missingAll = true;
+                    // mappedAll stays true only when every returned asin has at least one track
+                    // id. Any empty entry sets it to false.
+                    boolean mappedAll = true;
                     // iterate all TrackIds for each targetId (asin)
                     for(Map.Entry<String, List<String>> asinTrackIds : amzUpdateSearchIdsResult.getAsinTrackIdsMap().entrySet()){
                         // Only the first track id per asin is used. The list follows the order of
@@ -55,10 +55,10 @@ public class AMZUpdateSearchIds {
                             // update trackId to newer one
                             newTrackRealms.add(TrackRealmDAO.createUpdate(asinTrackIds.getValue().get(0)));
                         }else{
-                            missingAll = false;
+                            mappedAll = false;
                         }
                     }
-                    if(missingAll){
+                    if(mappedAll){
                         isMissingMapping.set(false);
                     }
                 }
