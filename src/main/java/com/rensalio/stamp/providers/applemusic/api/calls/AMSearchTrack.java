@@ -17,9 +17,9 @@ public class AMSearchTrack {
      * the first matching song's id, or null when there is no usable match. Errors are printed,
      * then passed on.
      */
-    public static Observable<TrackRealm> call(final AppleMusicService service, final AppleMusicApi.Config config, final TrackRealm TrackRealm) {
+    public static Observable<TrackRealm> call(final AppleMusicService service, final AppleMusicApi.Config config, final TrackRealm trackRealm) {
         // Only songs are searched and the limit is 1, so just the top hit is ever used.
-        return service.searchTrack(config.storeFront, asSearchQuery(TrackRealm), "songs", 1)
+        return service.searchTrack(config.storeFront, asSearchQuery(trackRealm), "songs", 1)
                     .map(new Func1<AMSearchResult, TrackRealm>() {
                         @Override
                         public TrackRealm call(AMSearchResult data) {
@@ -52,8 +52,8 @@ public class AMSearchTrack {
      * The steps run in chained order. Spaces are collapsed last so that those added by the
      * replacements are merged too.
      */
-    private static String asSearchQuery(TrackRealm TrackRealm) {
-        SearchQueryBuilder searchQueryBuilder = new SearchQueryBuilder(TrackRealm, "-")
+    private static String asSearchQuery(TrackRealm trackRealm) {
+        SearchQueryBuilder searchQueryBuilder = new SearchQueryBuilder(trackRealm, "-")
                 .removeBrackets()
                 .removeKeyword("lyrics")
                 .removeKeyword("ft")
