@@ -149,10 +149,10 @@ public class AppleMusicLoginActivity extends BaseLoginActivity {
                         }
 
                         @Override
-                        public void onNext(StoreFront user) {
+                        public void onNext(StoreFront storeFront) {
                             // A null storefront or one without an id aborts the sign-in.
-                            if (user != null && user.getId() != null)
-                                ((AppleMusicApi)Provider.APPLE_MUSIC.getApi()).authorize(token, userToken, user.getId());
+                            if (storeFront != null && storeFront.getId() != null)
+                                ((AppleMusicApi)Provider.APPLE_MUSIC.getApi()).authorize(token, userToken, storeFront.getId());
                             else {
                                 showLoginErrorToast();
                                 finish();
