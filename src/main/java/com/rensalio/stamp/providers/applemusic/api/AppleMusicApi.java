@@ -106,15 +106,15 @@ public class AppleMusicApi extends ProviderApi {
                 // library songs; every other playlist gets its own tracks.
                 final AtomicReference<Throwable> error = new AtomicReference<>();
                 for (PlaylistRealm playlist : playlistRealms) {
-                    Observable<RealmList<TrackRealm>> ret;
+                    Observable<RealmList<TrackRealm>> trackFetch;
                     if (playlist.realmGet$sourceId().equals(config.libraryFakeId)) {
-                        ret = AMGetTracksForLibrary.call(this.service);
+                        trackFetch = AMGetTracksForLibrary.call(this.service);
                     } else {
-                        ret = AMGetTracksForPlaylist.call(this.service, playlist);
+                        trackFetch = AMGetTracksForPlaylist.call(this.service, playlist);
                     }
                     // Each fetch subscribes on the calling thread. A playlist whose fetch fails
                     // fails the whole list.
-                    ret
+                    trackFetch
                         .subscribeOn(Schedulers.immediate())
                         .observeOn(Schedulers.immediate())
                         .subscribe(new Subscriber<RealmList<TrackRealm>>() {
