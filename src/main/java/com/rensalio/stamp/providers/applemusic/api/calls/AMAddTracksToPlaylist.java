@@ -49,11 +49,9 @@ public class AMAddTracksToPlaylist {
         public RequestBody(List<TrackRealm> inputTracks) {
             this.data = new ArrayList<>();
 
-            Track track;
             for (TrackRealm tr : inputTracks) {
                 // The id sent is each track's targetId, not its sourceId.
-                track = new Track(tr.realmGet$targetId());
-                this.data.add(track);
+                this.data.add(new Track(tr.realmGet$targetId()));
             }
         }
 
