@@ -24,10 +24,10 @@ public class PANGetStations {
                     RealmList<PlaylistRealm> output = new RealmList<>();
                     for (Station station : config.stations) {
                         // Stations the DAO cannot convert are dropped from the output.
-                        PlaylistRealm obj = PlaylistRealmDAO.create(station);
+                        PlaylistRealm playlist = PlaylistRealmDAO.create(station);
 
-                        if (obj != null)
-                            output.add(obj);
+                        if (playlist != null)
+                            output.add(playlist);
                     }
 
                     return output;
