@@ -34,7 +34,7 @@ public class PANGetTracksForStation {
         final AtomicInteger offset = new AtomicInteger(0);
         // Holds getTotal() from the latest page. It stays 0 if no page reported a total, which
         // ends paging after the first request.
-        final AtomicInteger nrOfStations = new AtomicInteger(0);
+        final AtomicInteger nrOfTracks = new AtomicInteger(0);
 
         // The range serves only as a page counter; takeWhile is what ends the stream.
         return Observable.range(0, Integer.MAX_VALUE - 1)
@@ -64,7 +64,7 @@ public class PANGetTracksForStation {
                         // Reduce skips those nulls.
                         if (input != null && input.getTracks() != null && input.getTotal() != null) {
 
-                            nrOfStations.set(input.getTotal());
+                            nrOfTracks.set(input.getTotal());
 
                             output = new RealmList<>();
 
@@ -91,7 +91,7 @@ public class PANGetTracksForStation {
                         // fails this test still passes once through compareAndSet, and the item
                         // after it stops the stream. With a total of 25, requests start at 0, 10
                         // and 20, and the third is the last.
-                        return nrOfStations.get() > offset.get() ? true : lastCall.compareAndSet(false, true);
+                        return nrOfTracks.get() > offset.get() ? true : lastCall.compareAndSet(false, true);
 
                     }
                 })
