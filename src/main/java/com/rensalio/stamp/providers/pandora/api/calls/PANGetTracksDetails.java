@@ -80,13 +80,13 @@ public class PANGetTracksDetails {
                                 String author = "";
                                 // getAsJsonObject casts, so a non-object value under the id throws
                                 // ClassCastException, which reaches onErrorResumeNext.
-                                JsonObject playlistDetails = responseItems.getAsJsonObject(track.getTrackPandoraId());
-                                if (playlistDetails != null) {
-                                    JsonElement nameValue = playlistDetails.get("name");
+                                JsonObject trackDetails = responseItems.getAsJsonObject(track.getTrackPandoraId());
+                                if (trackDetails != null) {
+                                    JsonElement nameValue = trackDetails.get("name");
                                     if (nameValue != null)
                                         name = nameValue.getAsString();
 
-                                    JsonElement authorValue = playlistDetails.get("artistName");
+                                    JsonElement authorValue = trackDetails.get("artistName");
                                     if (authorValue != null)
                                         author = authorValue.getAsString();
                                 }
@@ -113,14 +113,14 @@ public class PANGetTracksDetails {
 
     public static class GetTracksDetailsRequest {
         @SerializedName("pandoraIds")
-        private List<String> playlistsIds;
+        private List<String> trackIds;
         @SerializedName("userAuthToken")
         private String authToken;
         @SerializedName("includeExtraParams")
         private boolean includeExtraParams;
 
-        public GetTracksDetailsRequest(List<String> playlistsIds, String authToken) {
-            this.playlistsIds = playlistsIds;
+        public GetTracksDetailsRequest(List<String> trackIds, String authToken) {
+            this.trackIds = trackIds;
             this.authToken = authToken;
             this.includeExtraParams = true;
         }
