@@ -123,8 +123,7 @@ public class GooglePlayMusicApi extends ProviderApi {
 						// Network failures are passed on unchanged, with no parsing of a body.
 						if (ex.getKind() == RetrofitException.Kind.NETWORK) {
 							// Internet error
-							Throwable printException = throwable;
-							ThrowableExtension.printStackTrace(printException);
+							ThrowableExtension.printStackTrace(throwable);
 							return Observable.error(throwable);
 						}
 
@@ -145,8 +144,7 @@ public class GooglePlayMusicApi extends ProviderApi {
 							ThrowableExtension.printStackTrace(e);
 							observable = Observable.error(throwable);
 						} finally {
-							Throwable printException = throwable;
-							ThrowableExtension.printStackTrace(printException);
+							ThrowableExtension.printStackTrace(throwable);
 						}
 
 						return observable;
