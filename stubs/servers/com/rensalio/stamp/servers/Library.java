@@ -47,20 +47,20 @@ public class Library {
     private final List<Playlist> playlists = new ArrayList<>();
     private int created;
 
-    public Library(JsonObject section) {
-        JsonObject user = section.has("user") ? section.getAsJsonObject("user") : new JsonObject();
+    public Library(JsonObject data) {
+        JsonObject user = data.has("user") ? data.getAsJsonObject("user") : new JsonObject();
         userId = MusicService.string(user, "id");
         username = MusicService.string(user, "username");
         password = MusicService.string(user, "password");
-        if (section.has("catalogue")) {
-            for (JsonElement element : section.getAsJsonArray("catalogue")) {
+        if (data.has("catalogue")) {
+            for (JsonElement element : data.getAsJsonArray("catalogue")) {
                 JsonObject track = element.getAsJsonObject();
                 catalogue.put(MusicService.string(track, "id"), new Track(MusicService.string(track, "id"), MusicService.string(track, "title"),
                         MusicService.string(track, "artist"), MusicService.string(track, "album")));
             }
         }
-        if (section.has("playlists")) {
-            for (JsonElement element : section.getAsJsonArray("playlists")) {
+        if (data.has("playlists")) {
+            for (JsonElement element : data.getAsJsonArray("playlists")) {
                 JsonObject json = element.getAsJsonObject();
                 Playlist playlist = new Playlist(MusicService.string(json, "id"), MusicService.string(json, "name"));
                 for (JsonElement id : json.getAsJsonArray("tracks")) {
