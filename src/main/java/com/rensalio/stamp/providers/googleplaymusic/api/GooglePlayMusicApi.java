@@ -16,7 +16,6 @@ import com.rensalio.stamp.providers.googleplaymusic.api.models.auth1.GPMAuth1Res
 import com.rensalio.stamp.providers.googleplaymusic.api.models.auth2.GPMAuth2Result;
 import com.rensalio.stamp.utils.apis.RetrofitException;
 import com.rensalio.stamp.utils.apis.RxErrorHandlingCallAdapterFactory;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import io.realm.RealmList;
 
@@ -123,7 +122,7 @@ public class GooglePlayMusicApi extends ProviderApi {
 						// Network failures are passed on unchanged, with no parsing of a body.
 						if (ex.getKind() == RetrofitException.Kind.NETWORK) {
 							// Internet error
-							ThrowableExtension.printStackTrace(throwable);
+							throwable.printStackTrace();
 							return Observable.error(throwable);
 						}
 
@@ -141,10 +140,10 @@ public class GooglePlayMusicApi extends ProviderApi {
 								observable = Observable.error(throwable);
 							}
 						} catch (Exception e) {
-							ThrowableExtension.printStackTrace(e);
+							e.printStackTrace();
 							observable = Observable.error(throwable);
 						} finally {
-							ThrowableExtension.printStackTrace(throwable);
+							throwable.printStackTrace();
 						}
 
 						return observable;
@@ -202,7 +201,7 @@ public class GooglePlayMusicApi extends ProviderApi {
 				.onErrorResumeNext(new Func1<Throwable, Observable<? extends RealmList<PlaylistRealm>>>() {
 					// Logs the error and passes it on unchanged.
 					@Override public Observable<? extends RealmList<PlaylistRealm>> call(Throwable throwable) {
-						ThrowableExtension.printStackTrace(throwable);
+						throwable.printStackTrace();
 						return Observable.error(throwable);
 					}
 				});

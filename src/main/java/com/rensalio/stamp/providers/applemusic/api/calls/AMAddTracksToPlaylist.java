@@ -4,7 +4,6 @@ import com.rensalio.stamp.data.realm.managers.PlaylistRealmDAO;
 import com.rensalio.stamp.data.realm.models.PlaylistRealm;
 import com.rensalio.stamp.data.realm.models.TrackRealm;
 import com.rensalio.stamp.providers.applemusic.api.AppleMusicService;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -34,7 +33,7 @@ public class AMAddTracksToPlaylist {
                 @Override
                 public Observable<? extends PlaylistRealm> call(Throwable throwable) {
                     // Logs and rethrows, so subscribers still receive the original error.
-                    ThrowableExtension.printStackTrace(throwable);
+                    throwable.printStackTrace();
                     return Observable.<PlaylistRealm>error(throwable);
                 }
             });

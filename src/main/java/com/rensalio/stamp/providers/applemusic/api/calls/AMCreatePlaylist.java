@@ -6,7 +6,6 @@ import com.rensalio.stamp.providers.applemusic.api.AppleMusicService;
 import com.rensalio.stamp.providers.applemusic.api.models.getplaylists.AMGetPlaylistsResult;
 import com.rensalio.stamp.providers.applemusic.api.models.getplaylists.Attributes;
 import com.rensalio.stamp.providers.applemusic.api.models.getplaylists.Playlist;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import rx.Observable;
 import rx.functions.Func1;
@@ -36,7 +35,7 @@ public class AMCreatePlaylist {
                 @Override
                 public Observable<? extends PlaylistRealm> call(Throwable throwable) {
                     // Logs, then passes the same error on.
-                    ThrowableExtension.printStackTrace(throwable);
+                    throwable.printStackTrace();
                     return Observable.<PlaylistRealm>error(throwable);
                 }
             });

@@ -6,7 +6,6 @@ import com.rensalio.stamp.providers.applemusic.api.AppleMusicApi;
 import com.rensalio.stamp.providers.applemusic.api.AppleMusicService;
 import com.rensalio.stamp.providers.applemusic.api.models.getplaylists.AMGetPlaylistsResult;
 import com.rensalio.stamp.providers.applemusic.api.models.getplaylists.Playlist;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import io.realm.RealmList;
 
@@ -115,7 +114,7 @@ public class AMGetPlaylists {
                 @Override
                 public Observable<RealmList<PlaylistRealm>> call(Throwable throwable) {
                     // Logs, then passes the same error on.
-                    ThrowableExtension.printStackTrace(throwable);
+                    throwable.printStackTrace();
                     return Observable.<RealmList<PlaylistRealm>>error(throwable);
                 }
             });

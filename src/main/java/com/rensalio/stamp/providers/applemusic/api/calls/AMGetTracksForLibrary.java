@@ -5,7 +5,6 @@ import com.rensalio.stamp.data.realm.models.TrackRealm;
 import com.rensalio.stamp.providers.applemusic.api.AppleMusicService;
 import com.rensalio.stamp.providers.applemusic.api.models.gettracksforlibraryorplaylist.AMGetTracksForLibraryOrPlaylistResult;
 import com.rensalio.stamp.providers.applemusic.api.models.gettracksforlibraryorplaylist.Track;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import io.realm.RealmList;
 
@@ -91,7 +90,7 @@ public class AMGetTracksForLibrary {
                 @Override
                 public Observable<RealmList<TrackRealm>> call(Throwable throwable) {
                     // Any failed page fails the whole result; the error is logged and rethrown.
-                    ThrowableExtension.printStackTrace(throwable);
+                    throwable.printStackTrace();
                     return Observable.<RealmList<TrackRealm>>error(throwable);
                 }
             });

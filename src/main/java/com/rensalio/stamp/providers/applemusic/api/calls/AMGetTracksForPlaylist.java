@@ -7,7 +7,6 @@ import com.rensalio.stamp.providers.applemusic.api.AppleMusicService;
 import com.rensalio.stamp.providers.applemusic.api.models.gettracksforlibraryorplaylist.AMGetTracksForLibraryOrPlaylistResult;
 import com.rensalio.stamp.providers.applemusic.api.models.gettracksforlibraryorplaylist.Track;
 import com.rensalio.stamp.utils.apis.RetrofitException;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import io.realm.RealmList;
 
@@ -97,7 +96,7 @@ public class AMGetTracksForPlaylist {
                 public Observable<RealmList<TrackRealm>> call(Throwable throwable) {
                     // Reached for page failures other than 404 and for errors outside the per-page
                     // handler.
-                    ThrowableExtension.printStackTrace(throwable);
+                    throwable.printStackTrace();
                     return Observable.<RealmList<TrackRealm>>error(throwable);
                 }
             });

@@ -3,7 +3,6 @@ package com.rensalio.stamp.providers.applemusic.api.calls;
 import com.rensalio.stamp.providers.applemusic.api.AppleMusicService;
 import com.rensalio.stamp.providers.applemusic.api.models.login.AMLoginResult;
 import com.rensalio.stamp.providers.applemusic.api.models.login.StoreFront;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import rx.Observable;
 import rx.functions.Func1;
@@ -25,7 +24,7 @@ public class AMLogin {
                 @Override
                 public Observable<? extends StoreFront> call(Throwable throwable) {
                     // Logs, then passes the same error on.
-                    ThrowableExtension.printStackTrace(throwable);
+                    throwable.printStackTrace();
                     return Observable.<StoreFront>error(throwable);
                 }
             });
