@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.rensalio.stamp.R;
+import com.rensalio.stamp.config.RequestCodes;
 import com.rensalio.stamp.data.sharedpreferences.migration.MigrationSharedPreferencesDAO;
 import com.rensalio.stamp.deeplinking.StampAppDeeplink;
 import com.rensalio.stamp.providers.Provider;
@@ -85,7 +86,7 @@ public class SourceFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Every provider login uses request code 1002. Other codes only reach super.
-        if(requestCode == 1002) {
+        if(requestCode == RequestCodes.LOGINS) {
             // Only RESULT_OK with a "provider" extra counts. A cancel, null data or a missing
             // extra just releases the lock.
             if(resultCode == Activity.RESULT_OK && data != null && data.hasExtra("provider")) {
@@ -111,7 +112,7 @@ public class SourceFragment extends BaseFragment {
         if(!isProviderClicked) {
             lockUI();
             sendAnalyticsEvent(Provider.GOOGLE_MUSIC);
-            startActivityForResult(Provider.GOOGLE_MUSIC.getLoginIntent(getActivity()), 1002);
+            startActivityForResult(Provider.GOOGLE_MUSIC.getLoginIntent(getActivity()), RequestCodes.LOGINS);
         }
     }
 
@@ -120,7 +121,7 @@ public class SourceFragment extends BaseFragment {
         if(!isProviderClicked) {
             lockUI();
             sendAnalyticsEvent(Provider.SPOTIFY);
-            startActivityForResult(Provider.SPOTIFY.getLoginIntent(getActivity()), 1002);
+            startActivityForResult(Provider.SPOTIFY.getLoginIntent(getActivity()), RequestCodes.LOGINS);
         }
     }
 
@@ -135,11 +136,11 @@ public class SourceFragment extends BaseFragment {
 
             if(appDeeplink == null) {
                 sendAnalyticsEvent(Provider.APPLE_MUSIC);
-                startActivityForResult(Provider.APPLE_MUSIC.getLoginIntent(getActivity()), 1002);
+                startActivityForResult(Provider.APPLE_MUSIC.getLoginIntent(getActivity()), RequestCodes.LOGINS);
             } else {
                 // The deeplink path sends no analytics event. It builds the login intent from the
                 // deeplink instead of from the provider.
-                startActivityForResult(AppleMusicLoginActivity.newAuthIntent(getContext(), appDeeplink), 1002);
+                startActivityForResult(AppleMusicLoginActivity.newAuthIntent(getContext(), appDeeplink), RequestCodes.LOGINS);
             }
         }
     }
@@ -149,7 +150,7 @@ public class SourceFragment extends BaseFragment {
         if(!isProviderClicked) {
             lockUI();
             sendAnalyticsEvent(Provider.YOUTUBE);
-            startActivityForResult(Provider.YOUTUBE.getLoginIntent(getActivity()), 1002);
+            startActivityForResult(Provider.YOUTUBE.getLoginIntent(getActivity()), RequestCodes.LOGINS);
         }
     }
 
@@ -158,7 +159,7 @@ public class SourceFragment extends BaseFragment {
         if(!isProviderClicked) {
             lockUI();
             sendAnalyticsEvent(Provider.TIDAL);
-            startActivityForResult(Provider.TIDAL.getLoginIntent(getActivity()), 1002);
+            startActivityForResult(Provider.TIDAL.getLoginIntent(getActivity()), RequestCodes.LOGINS);
         }
     }
 
@@ -167,7 +168,7 @@ public class SourceFragment extends BaseFragment {
         if(!isProviderClicked) {
             lockUI();
             sendAnalyticsEvent(Provider.AMAZON);
-            startActivityForResult(Provider.AMAZON.getLoginIntent(getActivity()), 1002);
+            startActivityForResult(Provider.AMAZON.getLoginIntent(getActivity()), RequestCodes.LOGINS);
         }
     }
 
@@ -176,7 +177,7 @@ public class SourceFragment extends BaseFragment {
         if(!isProviderClicked) {
             lockUI();
             sendAnalyticsEvent(Provider.PANDORA);
-            startActivityForResult(Provider.PANDORA.getLoginIntent(getActivity()), 1002);
+            startActivityForResult(Provider.PANDORA.getLoginIntent(getActivity()), RequestCodes.LOGINS);
         }
     }
 
@@ -185,7 +186,7 @@ public class SourceFragment extends BaseFragment {
         if(!isProviderClicked) {
             lockUI();
             sendAnalyticsEvent(Provider.DEEZER);
-            startActivityForResult(Provider.DEEZER.getLoginIntent(getActivity()), 1002);
+            startActivityForResult(Provider.DEEZER.getLoginIntent(getActivity()), RequestCodes.LOGINS);
         }
     }
 
@@ -194,7 +195,7 @@ public class SourceFragment extends BaseFragment {
         if(!isProviderClicked) {
             lockUI();
             sendAnalyticsEvent(Provider.CSV);
-            startActivityForResult(Provider.CSV.getLoginIntent(getActivity()), 1002);
+            startActivityForResult(Provider.CSV.getLoginIntent(getActivity()), RequestCodes.LOGINS);
         }
     }
 

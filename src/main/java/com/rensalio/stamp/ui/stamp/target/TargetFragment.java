@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.rensalio.stamp.R;
+import com.rensalio.stamp.config.RequestCodes;
 import com.rensalio.stamp.data.sharedpreferences.migration.MigrationSharedPreferencesDAO;
 import com.rensalio.stamp.deeplinking.StampAppDeeplink;
 import com.rensalio.stamp.providers.Provider;
@@ -158,7 +159,7 @@ public class TargetFragment extends BaseFragment
 
         // 1002 is the request code every login here is started with. Results for other codes are
         // passed over.
-        if(requestCode == 1002)
+        if(requestCode == RequestCodes.LOGINS)
         {
             // Only a successful result carrying a "provider" extra stores the target and moves on.
             // A cancel or a missing extra only unlocks, so another provider can be tried.
@@ -188,7 +189,7 @@ public class TargetFragment extends BaseFragment
 
             sendAnalyticsEvent(Provider.GOOGLE_MUSIC);
 
-            startActivityForResult(Provider.GOOGLE_MUSIC.getLoginIntent(getActivity()), 1002);
+            startActivityForResult(Provider.GOOGLE_MUSIC.getLoginIntent(getActivity()), RequestCodes.LOGINS);
         }
     }
 
@@ -201,7 +202,7 @@ public class TargetFragment extends BaseFragment
 
             sendAnalyticsEvent(Provider.SPOTIFY);
 
-            startActivityForResult(Provider.SPOTIFY.getLoginIntent(getActivity()), 1002);
+            startActivityForResult(Provider.SPOTIFY.getLoginIntent(getActivity()), RequestCodes.LOGINS);
         }
     }
 
@@ -226,10 +227,10 @@ public class TargetFragment extends BaseFragment
 
             if(stampAppDeeplink == null)
             {
-                startActivityForResult(Provider.APPLE_MUSIC.getLoginIntent(getActivity()), 1002);
+                startActivityForResult(Provider.APPLE_MUSIC.getLoginIntent(getActivity()), RequestCodes.LOGINS);
             } else
             {
-                startActivityForResult(AppleMusicLoginActivity.newAuthIntent(getContext(), stampAppDeeplink), 1002);
+                startActivityForResult(AppleMusicLoginActivity.newAuthIntent(getContext(), stampAppDeeplink), RequestCodes.LOGINS);
             }
         }
     }
@@ -243,7 +244,7 @@ public class TargetFragment extends BaseFragment
 
             sendAnalyticsEvent(Provider.TIDAL);
 
-            startActivityForResult(Provider.TIDAL.getLoginIntent(getActivity()), 1002);
+            startActivityForResult(Provider.TIDAL.getLoginIntent(getActivity()), RequestCodes.LOGINS);
         }
     }
 
@@ -256,7 +257,7 @@ public class TargetFragment extends BaseFragment
 
             sendAnalyticsEvent(Provider.AMAZON);
 
-            startActivityForResult(Provider.AMAZON.getLoginIntent(getActivity()), 1002);
+            startActivityForResult(Provider.AMAZON.getLoginIntent(getActivity()), RequestCodes.LOGINS);
         }
     }
 
@@ -269,7 +270,7 @@ public class TargetFragment extends BaseFragment
 
             sendAnalyticsEvent(Provider.PANDORA);
 
-            startActivityForResult(Provider.PANDORA.getLoginIntent(getActivity()), 1002);
+            startActivityForResult(Provider.PANDORA.getLoginIntent(getActivity()), RequestCodes.LOGINS);
         }
     }
 
@@ -282,7 +283,7 @@ public class TargetFragment extends BaseFragment
 
             sendAnalyticsEvent(Provider.YOUTUBE);
 
-            startActivityForResult(Provider.YOUTUBE.getLoginIntent(getActivity()), 1002);
+            startActivityForResult(Provider.YOUTUBE.getLoginIntent(getActivity()), RequestCodes.LOGINS);
         }
     }
 
