@@ -15,6 +15,7 @@ import com.rensalio.stamp.R;
 import com.rensalio.stamp.config.RequestCodes;
 import com.rensalio.stamp.data.sharedpreferences.migration.MigrationSharedPreferencesDAO;
 import com.rensalio.stamp.deeplinking.StampAppDeeplink;
+import com.rensalio.stamp.providers.BaseLoginActivity;
 import com.rensalio.stamp.providers.Provider;
 import com.rensalio.stamp.providers.applemusic.login.AppleMusicLoginActivity;
 import com.rensalio.stamp.ui.common.BaseFragment;
@@ -89,13 +90,13 @@ public class SourceFragment extends BaseFragment {
         if(requestCode == RequestCodes.LOGINS) {
             // Only RESULT_OK with a "provider" extra counts. A cancel, null data or a missing
             // extra just releases the lock.
-            if(resultCode == Activity.RESULT_OK && data != null && data.hasExtra("provider")) {
+            if(resultCode == Activity.RESULT_OK && data != null && data.hasExtra(BaseLoginActivity.EXTRA__PROVIDER)) {
                 // Each completed source login starts a fresh random session id before the provider
                 // is stored.
                 migrationSharedPreferencesDAO.setSessionId(UUID.randomUUID().toString());
                 // The extra must deserialize as Provider. Any other type throws ClassCastException
                 // here.
-                migrationSharedPreferencesDAO.setSourceProvider((Provider) data.getSerializableExtra("provider"));
+                migrationSharedPreferencesDAO.setSourceProvider((Provider) data.getSerializableExtra(BaseLoginActivity.EXTRA__PROVIDER));
 
                 unlockUI();
                 stampViewModel.forwardToFragment(new TargetFragment());

@@ -17,6 +17,7 @@ import com.rensalio.stamp.R;
 import com.rensalio.stamp.config.RequestCodes;
 import com.rensalio.stamp.data.sharedpreferences.migration.MigrationSharedPreferencesDAO;
 import com.rensalio.stamp.deeplinking.StampAppDeeplink;
+import com.rensalio.stamp.providers.BaseLoginActivity;
 import com.rensalio.stamp.providers.Provider;
 import com.rensalio.stamp.providers.applemusic.login.AppleMusicLoginActivity;
 import com.rensalio.stamp.ui.common.BaseFragment;
@@ -163,9 +164,9 @@ public class TargetFragment extends BaseFragment
         {
             // Only a successful result carrying a "provider" extra stores the target and moves on.
             // A cancel or a missing extra only unlocks, so another provider can be tried.
-            if(resultCode == Activity.RESULT_OK && data != null && data.hasExtra("provider"))
+            if(resultCode == Activity.RESULT_OK && data != null && data.hasExtra(BaseLoginActivity.EXTRA__PROVIDER))
             {
-                migrationSharedPreferencesDAO.setTargetProvider((Provider) data.getSerializableExtra("provider"));
+                migrationSharedPreferencesDAO.setTargetProvider((Provider) data.getSerializableExtra(BaseLoginActivity.EXTRA__PROVIDER));
 
                 // Unlocked before navigating so the guard is not left set if this screen is shown
                 // again.
