@@ -300,7 +300,7 @@ public class FinalFragment extends BaseFragment {
     private void exit() {
         SessionRealm session = SessionRealmDAO.findFirstBySessionId(realmMT, migrationSharedPreferencesDAO.getSessionId());
         // Not yet rated, no postponed reminder pending, and a low enough failure ratio
-        boolean shouldDisplayRateUs = rateUsSharedPreferencesDAO.getTime() != -1
+        boolean shouldDisplayRateUs = rateUsSharedPreferencesDAO.getTime() != RateUsSharedPreferencesDAO.TIME_NEVER
                 && rateUsSharedPreferencesDAO.getTime() <= System.currentTimeMillis()
                 && !(session.getFailedRatio() > 0.4);
 

@@ -63,7 +63,7 @@ public class RateUsFDF extends FloatingDialogFragment {
     public void onRateClick() {
         // Written before the store is opened, so the prompt stays off even if startActivity
         // throws.
-        rateUsSharedPreferencesDAO.setTime(-1);
+        rateUsSharedPreferencesDAO.setTime(RateUsSharedPreferencesDAO.TIME_NEVER);
 
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getContext().getPackageName()));
         try {
