@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.rensalio.stamp.R;
 import com.rensalio.stamp.data.sharedpreferences.migration.MigrationSharedPreferencesDAO;
 import com.rensalio.stamp.ui.common.BaseFragment;
+import com.rensalio.stamp.ui.common.BaseViewModel.State;
 import com.rensalio.stamp.ui.common.dialogs.LoadingDialog;
 import com.rensalio.stamp.ui.stamp.StampViewModel;
 import com.rensalio.stamp.ui.stamp.migration.MigrationFragment;
@@ -117,10 +118,10 @@ public class PickFragment extends BaseFragment implements PickPlaylistAdapter.On
         pickViewModel.state.observe(this, state -> {
             if(state != null) {
                 switch (state) {
-                    case 0:
-                    case 1: showLoading(); break;
-                    case 2: showResults(); break;
-                    case 3: showError(); break;
+                    case State.IDLE:
+                    case State.LOADING: showLoading(); break;
+                    case State.READY: showResults(); break;
+                    case State.ERROR: showError(); break;
                 }
             }
         });
@@ -134,16 +135,16 @@ public class PickFragment extends BaseFragment implements PickPlaylistAdapter.On
         pickViewModel.pickingState.observe(this, state -> {
             if(state != null) {
                 switch (state) {
-                    case 1:
+                    case State.LOADING:
                         loadingDialog.show();
                         break;
                     // Success closes the dialog and moves on to the migration screen. Error (3)
                     // only closes it; the message comes through pickingError.
-                    case 2:
+                    case State.READY:
                         loadingDialog.dismiss();
                         stampViewModel.forwardToFragment(new MigrationFragment());
                         break;
-                    case 3:
+                    case State.ERROR:
                         loadingDialog.dismiss();
                         break;
                 }

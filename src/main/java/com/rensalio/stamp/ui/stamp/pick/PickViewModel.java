@@ -28,12 +28,12 @@ import javax.inject.Inject;
 public class PickViewModel extends BaseViewModel {
 
     // 0 idle, 1 loading, 2 ready, 3 error
-    public final BaseLiveData<Integer> state = new BaseLiveData<>(0);
+    public final BaseLiveData<Integer> state = new BaseLiveData<>(State.IDLE);
 
     public final BaseLiveData<OrderedRealmCollection<PlaylistRealm>> playlists = new BaseLiveData<>();
 
     // 0 idle, 1 picking, 2 success, 3 error
-    public final BaseLiveData<Integer> pickingState = new BaseLiveData<>(0);
+    public final BaseLiveData<Integer> pickingState = new BaseLiveData<>(State.IDLE);
 
     public final BaseLiveData<Throwable> pickingError = new BaseLiveData<>();
 
@@ -53,8 +53,8 @@ public class PickViewModel extends BaseViewModel {
 
     public void init() {
         // Ignored while loading, so repeated init or retry calls do not start a second fetch.
-        if(state.getValue() != 1) {
-            state.setValue(1);
+        if(state.getValue() != State.LOADING) {
+            state.setValue(State.LOADING);
 
             if(migrationSharedPreferencesDAO.getSourceProvider() == null) {
                 deinitWithStateError();
@@ -110,12 +110,12 @@ public class PickViewModel extends BaseViewModel {
             // shows the selection panel.
             playlists.setValue(sessionRealm.realmGet$candidatePlaylists());
 
-            state.setValue(2);
+            state.setValue(State.READY);
         }
     }
 
     private void deinitWithStateError() {
-        state.setValue(3);
+        state.setValue(State.ERROR);
 
         deinit();
     }
@@ -141,13 +141,13 @@ public class PickViewModel extends BaseViewModel {
 
     public void pick(List<String> excludedIds) {
         // A second call while picking (1) is ignored.
-        if(pickingState.getValue() != 1) {
-            pickingState.setValue(1);
+        if(pickingState.getValue() != State.LOADING) {
+            pickingState.setValue(State.LOADING);
 
             // Fails when every candidate is excluded. For example, 5 candidates with 5 excluded
             // gives an error, and 2 excluded gives 3 pending playlists.
             if(excludedIds == null || excludedIds.size() == sessionRealm.realmGet$candidatePlaylists().size()) {
-                pickingState.setValue(3);
+                pickingState.setValue(State.ERROR);
                 pickingError.setValue(new Throwable("You must pick at least one playlist"));
             } else {
                 realmMT.beginTransaction();
@@ -167,11 +167,11 @@ public class PickViewModel extends BaseViewModel {
                     }
 
                     realmMT.commitTransaction();
-                    pickingState.setValue(2);
+                    pickingState.setValue(State.READY);
 
                 } catch (Exception e) {
                     realmMT.cancelTransaction();
-                    pickingState.setValue(3);
+                    pickingState.setValue(State.ERROR);
                     pickingError.setValue(e);
                 }
             }
