@@ -88,14 +88,14 @@ public class PickFragment extends BaseFragment implements PickPlaylistAdapter.On
         selectingCB.setChecked(true);
         // A user toggle picks or excludes every playlist. Toggles made by onItemPickStatusChanged
         // are skipped through isUserCBAction, which is reset on that skipped call.
-        selectingCB.setOnCheckedChangeListener((compoundButton, b) -> {
+        selectingCB.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             // Ignore the change triggered by onItemPickStatusChanged
             if(isUserCBAction) {
                 isUserCBAction = false;
             } else {
                 // The checkbox can be tapped before any playlists have arrived.
                 if(pickPlaylistAdapter != null) {
-                    if(b)
+                    if(isChecked)
                         pickPlaylistAdapter.pickAll();
                     else
                         pickPlaylistAdapter.removeAll();
