@@ -340,7 +340,7 @@ public class MigratorService extends DaggerService {
             } else if (
                     // Track limit reached, current playlist
                     (mSession.currentPlaylist.migratedTracksCount + targetProvider.getAddTracksBatchSize() > targetProvider.getPlaylistMaxSize())
-                            && (targetProvider.getPlaylistMaxSize() != -3)
+                            && (targetProvider.getPlaylistMaxSize() != Provider.Constants.NO_MAX_SIZE)
                     ) {
                 realmMT.executeTransaction(new Realm.Transaction() {
                     @Override

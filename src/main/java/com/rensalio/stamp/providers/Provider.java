@@ -51,8 +51,8 @@ public enum Provider {
     CSV("CSV", CSVLoginActivity.class, CSVApi.class,
             R.drawable.provider_excel, Constants.WHOLE_PLAYLIST, Constants.NO_MAX_SIZE);
 
-    private static class Constants {
-        static final int NO_MAX_SIZE = -3;
+    public static class Constants {
+        public static final int NO_MAX_SIZE = -3;
         static final int WHOLE_PLAYLIST = Integer.MAX_VALUE;
     }
 
