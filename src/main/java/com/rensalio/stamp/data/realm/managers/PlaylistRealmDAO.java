@@ -15,10 +15,10 @@ import io.realm.OrderedRealmCollection;
 public abstract class PlaylistRealmDAO extends BaseRealmDAO {
     public static PlaylistRealm create(Playlist item) {
         try {
-            PlaylistRealm trackRealm = new PlaylistRealm();
-            trackRealm.setSourceId(item.getUuid());
-            trackRealm.setTitle(item.getTitle());
-            return trackRealm;
+            PlaylistRealm playlistRealm = new PlaylistRealm();
+            playlistRealm.setSourceId(item.getUuid());
+            playlistRealm.setTitle(item.getTitle());
+            return playlistRealm;
         } catch (Exception e) {
             return null;
         }
@@ -26,10 +26,10 @@ public abstract class PlaylistRealmDAO extends BaseRealmDAO {
 
     public static PlaylistRealm create(com.rensalio.stamp.providers.applemusic.api.models.getplaylists.Playlist item) {
         try {
-            PlaylistRealm trackRealm = new PlaylistRealm();
-            trackRealm.setSourceId(item.getId());
-            trackRealm.setTitle(item.getAttributes().getName());
-            return trackRealm;
+            PlaylistRealm playlistRealm = new PlaylistRealm();
+            playlistRealm.setSourceId(item.getId());
+            playlistRealm.setTitle(item.getAttributes().getName());
+            return playlistRealm;
         } catch (Exception e) {
             return null;
         }
@@ -37,11 +37,11 @@ public abstract class PlaylistRealmDAO extends BaseRealmDAO {
 
     public static PlaylistRealm create(com.deezer.sdk.model.Playlist item) {
         try {
-            PlaylistRealm trackRealm = new PlaylistRealm();
+            PlaylistRealm playlistRealm = new PlaylistRealm();
             // Concatenation turns the id into the String that sourceId holds.
-            trackRealm.setSourceId("" + item.getId());
-            trackRealm.setTitle(item.getTitle());
-            return trackRealm;
+            playlistRealm.setSourceId("" + item.getId());
+            playlistRealm.setTitle(item.getTitle());
+            return playlistRealm;
         } catch (Exception e) {
             return null;
         }
@@ -49,10 +49,10 @@ public abstract class PlaylistRealmDAO extends BaseRealmDAO {
 
     public static PlaylistRealm create(com.rensalio.stamp.providers.youtube.api.models.getplaylists.Playlist item) {
         try {
-            PlaylistRealm trackRealm = new PlaylistRealm();
-            trackRealm.setSourceId(item.getId());
-            trackRealm.setTitle(item.getSnippet().getTitle());
-            return trackRealm;
+            PlaylistRealm playlistRealm = new PlaylistRealm();
+            playlistRealm.setSourceId(item.getId());
+            playlistRealm.setTitle(item.getSnippet().getTitle());
+            return playlistRealm;
         } catch (Exception e) {
             return null;
         }
@@ -60,12 +60,12 @@ public abstract class PlaylistRealmDAO extends BaseRealmDAO {
 
     public static PlaylistRealm create(com.rensalio.stamp.providers.spotify.api.models.getplaylists.Playlist item) {
         try {
-            PlaylistRealm trackRealm = new PlaylistRealm();
-            trackRealm.setSourceId(item.getId());
-            trackRealm.setTitle(item.getName());
+            PlaylistRealm playlistRealm = new PlaylistRealm();
+            playlistRealm.setSourceId(item.getId());
+            playlistRealm.setTitle(item.getName());
             // extra1 keeps the owner id. A null owner makes the whole mapping return null.
-            trackRealm.setExtra1(item.getOwner().getId());
-            return trackRealm;
+            playlistRealm.setExtra1(item.getOwner().getId());
+            return playlistRealm;
         } catch (Exception e) {
             return null;
         }
@@ -75,10 +75,10 @@ public abstract class PlaylistRealmDAO extends BaseRealmDAO {
         try {
             // Deleted playlists also return null, so they look the same as a failed mapping.
             if (item.getDeleted()) return null;
-            PlaylistRealm trackRealm = new PlaylistRealm();
-            trackRealm.setSourceId(item.getId());
-            trackRealm.setTitle(item.getName());
-            return trackRealm;
+            PlaylistRealm playlistRealm = new PlaylistRealm();
+            playlistRealm.setSourceId(item.getId());
+            playlistRealm.setTitle(item.getName());
+            return playlistRealm;
         } catch (Exception e) {
             return null;
         }
@@ -86,10 +86,10 @@ public abstract class PlaylistRealmDAO extends BaseRealmDAO {
 
     public static PlaylistRealm create(com.rensalio.stamp.providers.amazon.api.models.getplaylists.Playlist item) {
         try {
-            PlaylistRealm trackRealm = new PlaylistRealm();
-            trackRealm.setSourceId(item.getPlaylistId());
-            trackRealm.setTitle(item.getTitle());
-            return trackRealm;
+            PlaylistRealm playlistRealm = new PlaylistRealm();
+            playlistRealm.setSourceId(item.getPlaylistId());
+            playlistRealm.setTitle(item.getTitle());
+            return playlistRealm;
         } catch (Exception e) {
             return null;
         }
@@ -97,11 +97,11 @@ public abstract class PlaylistRealmDAO extends BaseRealmDAO {
 
     public static PlaylistRealm create(Station item) {
         try {
-            PlaylistRealm trackRealm = new PlaylistRealm();
-            trackRealm.setSourceId(item.getStationToken());
+            PlaylistRealm playlistRealm = new PlaylistRealm();
+            playlistRealm.setSourceId(item.getStationToken());
             // The prefix keeps stations distinguishable from playlists by title alone.
-            trackRealm.setTitle("Station: " + item.getStationName());
-            return trackRealm;
+            playlistRealm.setTitle("Station: " + item.getStationName());
+            return playlistRealm;
         } catch (Exception e) {
             return null;
         }
@@ -109,12 +109,12 @@ public abstract class PlaylistRealmDAO extends BaseRealmDAO {
 
     public static PlaylistRealm create(DetailsItem item) {
         try {
-            PlaylistRealm trackRealm = new PlaylistRealm();
-            trackRealm.setSourceId(item.getPandoraId());
-            trackRealm.setTitle(item.getName());
+            PlaylistRealm playlistRealm = new PlaylistRealm();
+            playlistRealm.setSourceId(item.getPandoraId());
+            playlistRealm.setTitle(item.getName());
             // extra1 stores the version as text.
-            trackRealm.setExtra1("" + item.getVersion());
-            return trackRealm;
+            playlistRealm.setExtra1("" + item.getVersion());
+            return playlistRealm;
         } catch (Exception e) {
             return null;
         }
@@ -125,9 +125,9 @@ public abstract class PlaylistRealmDAO extends BaseRealmDAO {
      */
     public static PlaylistRealm create(String title) {
         try {
-            PlaylistRealm trackRealm = new PlaylistRealm();
-            trackRealm.setTitle(title);
-            return trackRealm;
+            PlaylistRealm playlistRealm = new PlaylistRealm();
+            playlistRealm.setTitle(title);
+            return playlistRealm;
         } catch (Exception e) {
             return null;
         }
@@ -138,12 +138,12 @@ public abstract class PlaylistRealmDAO extends BaseRealmDAO {
      */
     public static PlaylistRealm createUpdate(String targetPlaylist, String... newPlaylist) {
         try {
-            PlaylistRealm trackRealm = new PlaylistRealm();
-            trackRealm.setTargetId(targetPlaylist);
+            PlaylistRealm playlistRealm = new PlaylistRealm();
+            playlistRealm.setTargetId(targetPlaylist);
             if (newPlaylist.length > 0) {
-                trackRealm.setExtra1(newPlaylist[0]);
+                playlistRealm.setExtra1(newPlaylist[0]);
             }
-            return trackRealm;
+            return playlistRealm;
         } catch (Exception e) {
             return null;
         }
