@@ -23,7 +23,7 @@ import rx.functions.Func1;
 public class PANGetPlaylistsDetails {
     public static Observable<RealmList<PlaylistRealm>> call(final PandoraService service, final PandoraApi.Config config,  final List<Item> input) {
         // Requests details in batches of 50 until a batch comes back empty; none gives an empty list
-        return Observable.range(0, 2147483646).concatMap(new Func1<Integer, Observable<? extends JsonObject>>() {
+        return Observable.range(0, Integer.MAX_VALUE - 1).concatMap(new Func1<Integer, Observable<? extends JsonObject>>() {
             @Override
             public Observable<? extends JsonObject> call(Integer page) {
                 // Items are removed from the caller's list, so input is empty afterwards. Once it

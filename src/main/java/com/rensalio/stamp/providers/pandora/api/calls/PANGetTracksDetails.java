@@ -22,7 +22,7 @@ import rx.functions.Func2;
 public class PANGetTracksDetails {
     public static Observable<RealmList<TrackRealm>> call(final PandoraService service, final PandoraApi.Config config, final List<PANTracksResponseResultItem> input) {
         // Requests details in batches of 50 until a batch comes back empty; none gives an empty list
-        return Observable.range(0, 2147483646).concatMap(new Func1<Integer, Observable<? extends RealmList<TrackRealm>>>() {
+        return Observable.range(0, Integer.MAX_VALUE - 1).concatMap(new Func1<Integer, Observable<? extends RealmList<TrackRealm>>>() {
             @Override
             public Observable<? extends RealmList<TrackRealm>> call(Integer integer) {
                 // This drains the caller's list, 50 items per page. After the last real batch, a

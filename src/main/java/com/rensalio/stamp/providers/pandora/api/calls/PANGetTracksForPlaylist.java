@@ -19,7 +19,7 @@ public class PANGetTracksForPlaylist {
         // Set once the page reporting no further tracks has been let through
         AtomicBoolean lastCall = new AtomicBoolean(false);
         // Pages hold 100 tracks each at offset page * 100, so page 2 requests offset 200.
-        return Observable.range(0, 2147483646)
+        return Observable.range(0, Integer.MAX_VALUE - 1)
                 .concatMap(page -> lastCall.get() ? Observable.just(null)
                         : getTracks(service, "playlists.v3.getTracks", config.authToken, config.partnerId, config.userId, input, 100, page * 100, page != 0))
                 .takeWhile(result -> result != null && result.first ? true : lastCall.compareAndSet(false, true))
