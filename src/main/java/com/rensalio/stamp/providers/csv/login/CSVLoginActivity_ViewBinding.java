@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.rensalio.stamp.R;
 
 /**
- * Binds the four panels, the list and the begin button; each required lookup throws if the layout
+ * Binds the three panels, the list and the begin button; each required lookup throws if the layout
  * lacks that view.
  */
 public class CSVLoginActivity_ViewBinding implements Unbinder {

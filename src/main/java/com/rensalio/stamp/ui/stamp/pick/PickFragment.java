@@ -138,7 +138,7 @@ public class PickFragment extends BaseFragment implements PickPlaylistAdapter.On
                     case State.LOADING:
                         loadingDialog.show();
                         break;
-                    // Success closes the dialog and moves on to the migration screen. Error (3)
+                    // Success closes the dialog and moves on to the migration screen. Error
                     // only closes it; the message comes through pickingError.
                     case State.READY:
                         loadingDialog.dismiss();

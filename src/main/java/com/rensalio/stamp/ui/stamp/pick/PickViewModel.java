@@ -27,12 +27,12 @@ import javax.inject.Inject;
  */
 public class PickViewModel extends BaseViewModel {
 
-    // 0 idle, 1 loading, 2 ready, 3 error
+    // IDLE, LOADING, READY or ERROR
     public final BaseLiveData<Integer> state = new BaseLiveData<>(State.IDLE);
 
     public final BaseLiveData<OrderedRealmCollection<PlaylistRealm>> playlists = new BaseLiveData<>();
 
-    // 0 idle, 1 picking, 2 success, 3 error
+    // IDLE, LOADING while picking, READY on success, ERROR
     public final BaseLiveData<Integer> pickingState = new BaseLiveData<>(State.IDLE);
 
     public final BaseLiveData<Throwable> pickingError = new BaseLiveData<>();
@@ -140,7 +140,7 @@ public class PickViewModel extends BaseViewModel {
     }
 
     public void pick(List<String> excludedIds) {
-        // A second call while picking (1) is ignored.
+        // A second call while picking (LOADING) is ignored.
         if(pickingState.getValue() != State.LOADING) {
             pickingState.setValue(State.LOADING);
 
