@@ -48,7 +48,7 @@ public class MigrationTest {
 
     @Before
     public void start() throws Exception {
-        server = Journey.startServers("jobs");
+        server = Journey.startServers("data");
         // Twelve songs Tidal has and one it has not (the third)
         Journey.csvFile("Road Trip", "1,Hey Jude,The Beatles,Hey Jude", "2,Bohemian Rhapsody,Queen,A Night at the Opera",
                 "3,Unknown Song,Nobody,Nothing", "4,Wonderwall,Oasis,Morning Glory", "5,Imagine,John Lennon,Imagine",

@@ -80,9 +80,9 @@ public class AppleMusicTest {
         assertEquals("Login failed, please try again", ShadowToast.getTextOfLatestToast());
         assertTrue(Journey.screen(stamp) instanceof SourceFragment);
 
-        // the account in jobs/applemusic.json has no storefront
+        // the account in data/applemusic.json has no storefront
         server.stop();
-        server = Journey.startServers("jobs");
+        server = Journey.startServers("data");
         ShadowToast.reset();
         signIn(stamp, MUSIC_USER_TOKEN);
         assertEquals("Login failed, please try again", ShadowToast.getTextOfLatestToast());

@@ -34,7 +34,7 @@ public class CsvTest {
 
     @Before
     public void start() throws Exception {
-        server = Journey.startServers("jobs");
+        server = Journey.startServers("data");
     }
 
     @After

@@ -37,7 +37,7 @@ public class PremiumTest {
 
     @Before
     public void openPremium() throws Exception {
-        server = Journey.startServers("jobs");
+        server = Journey.startServers("data");
         stamp = Host.launch().get();
         stamp.onOptionsItemSelected(new RoboMenuItem(R.id.action_premium));
         Host.idle();

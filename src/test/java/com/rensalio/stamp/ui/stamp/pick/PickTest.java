@@ -43,7 +43,7 @@ public class PickTest {
 
     @Before
     public void start() throws Exception {
-        server = Journey.startServers("jobs");
+        server = Journey.startServers("data");
         stamp = Host.launch().get();
         Journey.signInTidal(stamp);
     }

@@ -45,7 +45,7 @@ public class SummaryTest {
 
     @Before
     public void migrate() throws Exception {
-        server = Journey.startServers("jobs");
+        server = Journey.startServers("data");
         Journey.csvFile("Road Trip", "1,Hey Jude,The Beatles,Hey Jude", "2,Unknown Song,Nobody,Nothing",
                 "3,Wonderwall,Oasis,Morning Glory");
         stamp = Host.launch().get();
