@@ -47,7 +47,7 @@ public class SourceFragment extends BaseFragment {
 
     /**
      * Blocks a second login launch while one is pending. lockUI sets it on a click. It is cleared
-     * when a 1002 result arrives or the view is destroyed.
+     * when a RequestCodes.LOGINS result arrives or the view is destroyed.
      */
     private boolean isProviderClicked;
 
@@ -86,7 +86,7 @@ public class SourceFragment extends BaseFragment {
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Every provider login uses request code 1002. Other codes only reach super.
+        // Every provider login uses RequestCodes.LOGINS. Other codes only reach super.
         if(requestCode == RequestCodes.LOGINS) {
             // Only RESULT_OK with a "provider" extra counts. A cancel, null data or a missing
             // extra just releases the lock.
@@ -109,7 +109,7 @@ public class SourceFragment extends BaseFragment {
     @OnClick(R.id.provider__googleplaymusic_iv)
     public void onGooglePlayMusicClick() {
         // Ignored while a login is pending. Each handler locks, logs the pick, then launches with
-        // request code 1002.
+        // RequestCodes.LOGINS.
         if(!isProviderClicked) {
             lockUI();
             sendAnalyticsEvent(Provider.GOOGLE_MUSIC);

@@ -304,7 +304,7 @@ public class FinalFragment extends BaseFragment {
                 && rateUsSharedPreferencesDAO.getTime() <= System.currentTimeMillis()
                 && !(session.getFailedRatio() > 0.4);
 
-        // A time of -1 is written by "rate now" and stops the prompt for good. "Later" pushes the
+        // TIME_NEVER is written by "rate now" and stops the prompt for good. "Later" pushes the
         // time 15 minutes ahead. A ratio of exactly 0.4 still allows the prompt.
         if (shouldDisplayRateUs) {
             // Drops any earlier prompt so only one is ever attached.

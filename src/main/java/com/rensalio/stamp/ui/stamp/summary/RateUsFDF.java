@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
 /**
- * Floating rating prompt. The shared time value is -1 to never ask again, otherwise the earliest
+ * Floating rating prompt. The shared time value is TIME_NEVER to never ask again, otherwise the earliest
  * moment in milliseconds to ask.
  */
 public class RateUsFDF extends FloatingDialogFragment {

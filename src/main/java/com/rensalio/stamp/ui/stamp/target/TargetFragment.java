@@ -158,7 +158,7 @@ public class TargetFragment extends BaseFragment
     {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 1002 is the request code every login here is started with. Results for other codes are
+        // Every login here is started with RequestCodes.LOGINS. Results for other codes are
         // passed over.
         if(requestCode == RequestCodes.LOGINS)
         {
